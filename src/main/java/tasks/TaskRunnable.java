@@ -45,7 +45,7 @@ import app.measurement.L1_2;
 import app.measurement.P0_2;
 import app.measurement.R0_2;
 import app.measurement.T1_2;
-import app.measurement.U1_2;
+import app.measurement.ConnectivityReceiver;
 import app.measurement.V1_2;
 import app.measurement.c1_2;
 import app.measurement.e1_2;
@@ -248,7 +248,7 @@ public final class TaskRunnable implements Runnable {
                         IntentFilter intentFilter = new IntentFilter();
                         intentFilter.addAction("com.google.android.gms.measurement.TRIGGERS_AVAILABLE");
                         q1.q0_2 receiverOwner = (q1.q0_2) appUtils.a;
-                        U1_2 triggersReceiver = new U1_2(receiverOwner, 0);
+                        ConnectivityReceiver triggersReceiver = new ConnectivityReceiver(receiverOwner, 0);
                         // The final argument 2 is passed to registerReceiver as its flags.
                         q.h_2.registerReceiver(appUtils.zza(), triggersReceiver, intentFilter, 2);
                         appUtils.zzj().r.a("Registered app receiver");

@@ -72,7 +72,7 @@ import app.measurement.BundleEventListener;
 import analytics.ConfigCheck;
 import analytics.ConfigHolder;
 import analytics.ConsentStatus;
-import analytics.ConsentType;
+import app.measurement.C0_2;
 import analytics.EventLogger;
 import analytics.EventRecorder;
 import analytics.EventSink;
@@ -189,7 +189,7 @@ public final class MultiTypeAdapter implements callbacks.Callbacks, profiling.Li
    */
   public MultiTypeAdapter(EnumMap map) {
     kind = 14;
-    EnumMap copy = new EnumMap<>(ConsentType.class);
+    EnumMap copy = new EnumMap<>(C0_2.class);
     target = copy;
     copy.putAll(map);
   }
@@ -244,7 +244,7 @@ public final class MultiTypeAdapter implements callbacks.Callbacks, profiling.Li
     switch (this.kind) {
       case 14:
         StringBuilder builder = new StringBuilder("1");
-        for (ConsentType type : ConsentType.values()) {
+        for (C0_2 type : C0_2.values()) {
           ConsentStatus status = (ConsentStatus) ((EnumMap)target).get(type);
           if (status == null) {
             status = ConsentStatus.UNSET;
@@ -274,7 +274,7 @@ public final class MultiTypeAdapter implements callbacks.Callbacks, profiling.Li
       }
       else target = com.google.protobuf.n_2.b;
     }
-    else target = new EnumMap<>(ConsentType.class);
+    else target = new EnumMap<>(C0_2.class);
   }
 
   /**
@@ -600,7 +600,7 @@ public final class MultiTypeAdapter implements callbacks.Callbacks, profiling.Li
   }
 
   // Maps a numeric consent source code to its status; unknown codes stay UNSET.
-  public final void putSourceForCode(ConsentType type, int code) {
+  public final void putSourceForCode(C0_2 type, int code) {
     ConsentStatus status = ConsentStatus.UNSET;
     if (code != -30) {
       if (code != -20) {
@@ -622,7 +622,7 @@ public final class MultiTypeAdapter implements callbacks.Callbacks, profiling.Li
     ((EnumMap) target).put(type, status);
   }
 
-  public final void putStatus(ConsentType type, ConsentStatus status) {
+  public final void putStatus(C0_2 type, ConsentStatus status) {
     ((EnumMap) target).put(type, status);
   }
 

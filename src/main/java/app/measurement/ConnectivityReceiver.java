@@ -46,42 +46,42 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         switch (this.receiverType) {
             case 0:
-                MeasurementLogger logger;
+                O_2 logger;
                 String message;
-                MeasurementService service = (MeasurementService) this.target;
+                q1.q0_2 service = (q1.q0_2) this.target;
                 // Null intents, null actions and unknown actions each end at the shared warning
                 // log below.
                 if (intent == null) {
-                    logger = service.logger;
-                    MeasurementService.ensureInitialized(logger);
+                    logger = service.n;
+                    q1.q0_2.d(logger);
                     message = "App receiver called with null intent";
                 } else {
                     String action = intent.getAction();
                     if (action == null) {
-                        logger = service.logger;
-                        MeasurementService.ensureInitialized(logger);
+                        logger = service.n;
+                        q1.q0_2.d(logger);
                         message = "App receiver called with null action";
                     } else if (action.equals("com.google.android.gms.measurement.TRIGGERS_AVAILABLE")) {
                         // Trigger notices act only when both the platform check and the feature
                         // flag pass; otherwise they are dropped silently.
-                        if (zzpn.zza() && service.config.isFeatureEnabled(null, FeatureFlags.TRIGGERS_AVAILABLE_FLAG)) {
-                            MeasurementLogger triggerLogger = service.logger;
-                            MeasurementService.ensureInitialized(triggerLogger);
-                            triggerLogger.debugLog.log("App receiver notified triggers are available");
-                            TaskScheduler scheduler = service.scheduler;
-                            MeasurementService.ensureInitialized(scheduler);
+                        if (zzpn.zza() && service.l.E(null, q1.w_2.I0)) {
+                            O_2 triggerLogger = service.n;
+                            q1.q0_2.d(triggerLogger);
+                            triggerLogger.r.a("App receiver notified triggers are available");
+                            q1.n0_2 scheduler = service.o;
+                            q1.q0_2.d(scheduler);
                             // Work is posted to the scheduler rather than run inside onReceive.
-                            scheduler.post(new IndexedRunnable(service, 5));
+                            scheduler.B(new IndexedRunnable(service, 5));
                             return;
                         }
                         return;
                     } else {
-                        logger = service.logger;
-                        MeasurementService.ensureInitialized(logger);
+                        logger = service.n;
+                        q1.q0_2.d(logger);
                         message = "App receiver called with unknown action";
                     }
                 }
-                logger.warningLog.log(message);
+                logger.n.a(message);
                 return;
             case 1:
                 SyncJob syncJob = (SyncJob) this.target;

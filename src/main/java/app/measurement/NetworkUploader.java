@@ -17,7 +17,7 @@ import java.util.Collections;
 import java.util.Map;
 
 public final class NetworkUploader extends HostedComponent {
-    public NetworkUploader(ComponentHost host) {
+    public NetworkUploader(H1_2 host) {
         super(host);
     }
 
@@ -54,7 +54,7 @@ public final class NetworkUploader extends HostedComponent {
     }
 
     public final boolean isNetworkAvailable() {
-        checkInitialized();
+        w();
         ConnectivityManager connectivityManager = (ConnectivityManager) getContext().getSystemService("connectivity");
         NetworkInfo activeNetworkInfo = null;
         if (connectivityManager != null) {
@@ -84,13 +84,13 @@ public final class NetworkUploader extends HostedComponent {
      * network queue.
      */
     public final void uploadBatch(String appId, UploadRequest request, zzfy.zzj batch, UploadCallback uploadCallback) {
-        checkThread();
-        checkInitialized();
+        s();
+        w();
         try {
             URL url = new URI(request.url).toURL();
             checkReady();
             byte[] payload = batch.zzca();
-            TaskScheduler scheduler = getScheduler();
+            q1.n0_2 scheduler = getScheduler();
             // Null headers become an empty map so the upload task never receives null.
             Map map = request.headers;
             if (map == null) {
@@ -99,7 +99,7 @@ public final class NetworkUploader extends HostedComponent {
             UploadTask uploadTask = new UploadTask(this, appId, url, payload, map, uploadCallback);
             scheduler.enqueueNetworkTask(uploadTask);
         } catch (IllegalArgumentException | MalformedURLException | URISyntaxException e) {
-            getLogger().errorLog.log("Failed to parse URL. Not uploading MeasurementBatch. appId", MeasurementLogger.wrapAppId(appId), request.url);
+            zzj().f.c("Failed to parse URL. Not uploading MeasurementBatch. appId", O_2.wrapAppId(appId), request.url);
         }
     }
 }

@@ -10,9 +10,9 @@ public final class SessionTimeoutTask implements Runnable {
     // 0 stores the session timeout, any other value resets with the given time.
     public final int taskType;
     public final long millis;
-    public final AnalyticsController manager;
+    public final L0_2 manager;
 
-    public SessionTimeoutTask(AnalyticsController manager, long millis, int taskType) {
+    public SessionTimeoutTask(L0_2 manager, long millis, int taskType) {
         this.taskType = taskType;
         this.millis = millis;
         this.manager = manager;
@@ -22,18 +22,18 @@ public final class SessionTimeoutTask implements Runnable {
     public final void run() {
         int type = this.taskType;
         long value = this.millis;
-        AnalyticsController manager = this.manager;
+        L0_2 manager = this.manager;
         // Any nonzero type falls to the default branch, which records the time and then submits an
         // empty reference to the remote client.
         switch (type) {
             case 0:
-                manager.getSettings().sessionTimeout.set(value);
-                MeasurementLogger logger = manager.getLogger();
-                logger.verboseLog.log("Session timeout duration set", value);
+                manager.q().sessionTimeout.b(value);
+                O_2 logger = manager.zzj();
+                logger.s.b("Session timeout duration set", value);
                 break;
             default:
                 manager.recordTime(value, true);
-                manager.getRemoteClient().submit(new AtomicReference<>());
+                manager.x().D(new AtomicReference<>());
                 break;
         }
     }

@@ -1,0 +1,31 @@
+package N3;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.logging.Logger;
+
+import tasks.TaskRunnable;
+
+/** A named limit that grows when reached. */
+public final class m_2 {
+    public static final Logger c = Logger.getLogger(m_2.class.getName());
+    public final String a;
+    public final AtomicLong b;
+    final Executor d;
+
+    public m_2(String a, long limit, Executor d) {
+        this.a = a;
+        b = new AtomicLong(limit);
+        this.d = d;
+    }
+
+    /** True while value is under the limit; reaching it asks d for a larger one. */
+    public boolean a(long value) {
+        long limit = b.get();
+        if (value < limit) {
+            return true;
+        }
+        d.execute(new TaskRunnable(new l_2(limit, this), null, 20));
+        return false;
+    }
+}

@@ -1,0 +1,34 @@
+package R0;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import java.util.concurrent.Future;
+import java.util.concurrent.ScheduledExecutorService;
+
+/** Messenger IPC client: the service it binds, request ids, and the executor its connection runs on. */
+public final class MessengerIpcClient {
+    public final Context a;
+    public final Intent b;
+    public final ScheduledExecutorService c;
+    public n_2 d;
+    int e;
+
+    public MessengerIpcClient(Context a, Intent b, ScheduledExecutorService c) {
+        this.a = a;
+        this.b = b;
+        this.c = c;
+    }
+
+    /** Sends what and data to the service; the future completes with the reply's data. */
+    public synchronized Future<Bundle> a(int what, Bundle data) {
+        p_2 r = new p_2(e++, what, data);
+        // A closed connection refuses requests; a new one binds again.
+        if (d == null || !d.b(r)) {
+            d = new n_2(this);
+            d.b(r);
+        }
+        return r;
+    }
+}

@@ -1,0 +1,37 @@
+package R0;
+
+import android.os.Bundle;
+import android.os.RemoteException;
+
+import app.measurement.L1_2;
+import app.measurement.h1_2;
+
+/**
+ * A request on the measurement's service connection; kind 10 sends the app info with its default event
+ * parameters (null keeps those the service has).
+ */
+public final class j_2 implements Runnable {
+    public final h1_2 a;
+    public final L1_2 b;
+    public final Bundle c;
+    public final int d;
+    public final int e;
+
+    public j_2(h1_2 a, L1_2 b, Bundle c, int d, int e) {
+        this.a = a;
+        this.b = b;
+        this.c = c;
+        this.d = d;
+        this.e = e;
+    }
+
+    @Override
+    public void run() {
+        try {
+            a.d.setDefaultEventParameters(c, b);
+            a.N();
+        } catch (RemoteException ex) {
+            a.zzj().f.b("Failed to send default event parameters to service", ex);
+        }
+    }
+}

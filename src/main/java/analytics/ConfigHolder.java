@@ -1,0 +1,5 @@
+package analytics;
+
+/** The configuration a kind-15 adapter holds. */
+public final class ConfigHolder {
+}

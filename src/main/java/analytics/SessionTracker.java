@@ -1,0 +1,6 @@
+package analytics;
+
+/** Hears when the current session has timed out. */
+public interface SessionTracker {
+    void onSessionTimeout();
+}

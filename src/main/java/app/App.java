@@ -1,0 +1,18 @@
+package app;
+
+import android.app.Application;
+
+import app.measurement.J0_2;
+
+/**
+ * The app's start: it creates the measurement, which initialises itself on its worker.
+ */
+public final class App extends Application {
+    public q1.q0_2 measurement;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        measurement = new q1.q0_2(this, new J0_2(0L, null));
+    }
+}

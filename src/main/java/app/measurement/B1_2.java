@@ -1,0 +1,10 @@
+package app.measurement;
+
+/**
+ * A component of the upload side.
+ */
+public final class B1_2 extends HostedComponent {
+    public B1_2(H1_2 host) {
+        super(host);
+    }
+}

@@ -1,0 +1,109 @@
+package app.measurement;
+
+import android.content.Context;
+
+import java.util.List;
+
+import tasks.TaskRunnable;
+
+/**
+ * The upload side of the measurement: its store and components, on the measurement's worker.
+ */
+public final class H1_2 implements A0_2 {
+    private static H1_2 instance;
+    public final q1.q0_2 h;
+    public final q1.i0_2 a = new q1.i0_2();
+    // Work that waits until the upload side has started.
+    public List<Runnable> u;
+    public q1.e0_2 p;
+    public q1.i_2 c;
+    public r1_2 n;
+    public V1_2 f;
+    public c1_2 m;
+    public B1_2 e;
+    public X_2 d;
+    // Components built and components initialised.
+    public int w;
+    public int x;
+    public boolean r;
+
+    public H1_2(q1.q0_2 measurement) {
+        this.h = measurement;
+    }
+
+    // The process has one measurement and so one upload side; a new measurement gets a new one.
+    public static synchronized H1_2 get(q1.q0_2 measurement) {
+        if (instance == null || instance.h != measurement) {
+            instance = new H1_2(measurement);
+            measurement.o.B(new TaskRunnable(null, instance, 15));
+        }
+        return instance;
+    }
+
+    public static void s(HostedComponent component) {
+        if (component == null) {
+            throw new IllegalStateException("Upload Component not created");
+        }
+        component.w();
+    }
+
+    public void W() {
+        zzl().s();
+    }
+
+    // Runs the waiting work once the upload side has started.
+    public void Y() {
+        if (r && u != null) {
+            List<Runnable> waiting = u;
+            u = null;
+            for (Runnable runnable : waiting) {
+                runnable.run();
+            }
+        }
+    }
+
+    public void A() {
+        zzl().s();
+        Y();
+    }
+
+    public q1.e_2 L() {
+        return h.l;
+    }
+
+    public L1_2 H(String appId) {
+        s(c);
+        return c.app(appId);
+    }
+
+    // Clears the request's user property.
+    public void p(q1.d_2 request, L1_2 appInfo) {
+        s(c);
+        c.deleteProperty(appInfo.a, request.c.name);
+    }
+
+    public void E(q1.d_2 request, L1_2 appInfo) {
+        s(c);
+        c.putProperty(appInfo.a, request.c);
+    }
+
+    @Override
+    public Context zza() {
+        return h.a;
+    }
+
+    @Override
+    public clock.Host zzd() {
+        return h.D;
+    }
+
+    @Override
+    public O_2 zzj() {
+        return h.n;
+    }
+
+    @Override
+    public q1.n0_2 zzl() {
+        return h.o;
+    }
+}

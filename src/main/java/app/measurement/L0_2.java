@@ -1,0 +1,170 @@
+package app.measurement;
+
+import android.adservices.measurement.MeasurementManager;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Build;
+import android.os.OutcomeReceiver;
+
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.EnumMap;
+import java.util.List;
+import java.util.PriorityQueue;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BiConsumer;
+
+import tasks.TaskRunnable;
+
+/**
+ * The event manager: consent, user properties, sessions and trigger URIs.
+ */
+public final class L0_2 extends ManagedComponent {
+    public I0_2 d;
+    // A trigger URI registration is in flight.
+    public boolean n;
+    public int o;
+    public q1.t0_2 v;
+    public SharedPreferences.OnSharedPreferenceChangeListener y;
+    public R0_2 z;
+    public D0_2 state;
+    public long stateTime;
+    public final List<BiConsumer<D0_2, D0_2>> stateListeners = new CopyOnWriteArrayList<>();
+    public final PriorityQueue<A1_2> pending = new PriorityQueue<>(Comparator.comparingLong((A1_2 uri) -> uri.b));
+
+    public L0_2(q1.q0_2 host) {
+        super(host);
+    }
+
+    // Stores consent that may replace the stored one, then applies it on the worker.
+    public void N(D0_2 consent, long time, boolean notify) {
+        D0_2 stored = q().D();
+        if (!D0_2.h(consent.b, stored.b)) {
+            zzj().q.b("Lower precedence consent source ignored, proposed source", consent.b);
+            return;
+        }
+        q().B().edit().putString("consent_settings", consent.toString()).putInt("consent_source", consent.b).apply();
+        zzl().B(new ScheduledUploadTask(this, consent, time, time, notify, stored));
+    }
+
+    public void M(D0_2 consent) {
+        state = consent;
+    }
+
+    public static void applyStateAt(L0_2 manager, D0_2 consent, long time, boolean unused, boolean notify) {
+        manager.state = consent;
+        manager.stateTime = time;
+    }
+
+    public static void onStateChanged(L0_2 manager, D0_2 consent, D0_2 previous) {
+        for (BiConsumer<D0_2, D0_2> listener : manager.stateListeners) {
+            listener.accept(previous, consent);
+        }
+    }
+
+    // Records activity at a time; a timed-out session starts a new one.
+    public void recordTime(long time, boolean unused) {
+        q1.a0_2 prefs = q();
+        if (prefs.x(time)) {
+            prefs.w.b(time / 1000L);
+            zzj().r.b("Session started, time", time);
+        }
+        prefs.lastActivity.b(time);
+    }
+
+    public void L(q1.o_2 consent, boolean unused) {
+        zzl().B(new TaskRunnable(consent, this, 10));
+    }
+
+    public void K(String origin, String name, Object value, boolean unused, long time) {
+        if ("allow_personalized_ads".equals(name)) {
+            q().s.d(String.valueOf(value));
+        }
+        zzj().s.c("Setting user property", name, value);
+    }
+
+    // TCF data in the app's default preferences: where GDPR applies, purpose 1 decides ad storage.
+    public void U() {
+        SharedPreferences tcf = q().A();
+        if (tcf.getInt("IABTCF_gdprApplies", 0) != 1) {
+            return;
+        }
+        EnumMap<C0_2, F0_2> consent = new EnumMap<>(C0_2.class);
+        consent.put(C0_2.AD_STORAGE, tcf.getString("IABTCF_PurposeConsents", "").startsWith("1") ? F0_2.GRANTED : F0_2.DENIED);
+        N(new D0_2(consent, -30), System.currentTimeMillis(), true);
+    }
+
+    public void Y(String appInstanceId) {
+        zzl().B(new TaskRunnable(this, appInstanceId, 7));
+    }
+
+    public void R() {
+        zzj().r.a("Starting data collection");
+        recordTime(System.currentTimeMillis(), false);
+    }
+
+    public w.h_2 y() {
+        return ((q1.q0_2) a).K;
+    }
+
+    public Collection<A1_2> Q() {
+        return pending;
+    }
+
+    // Asks the service for the app's trigger URIs and queues them.
+    public void fetchTriggerUris() {
+        h1_2 client = x();
+        L1_2 appInfo = client.O(false);
+        client.C(() -> {
+            try {
+                zzl().B(new TaskRunnable(this, client.d.getTriggerUris(appInfo), 6));
+            } catch (android.os.RemoteException e) {
+                zzj().f.b("Failed to get trigger URIs", e);
+            }
+        });
+    }
+
+    // Registers the next pending trigger URI; its result comes back to the worker as opcode 16.
+    public void V() {
+        s();
+        if (n || pending.isEmpty()) {
+            return;
+        }
+        A1_2 uri = pending.poll();
+        n = true;
+        CompletableFuture<Object> future = new CompletableFuture<>();
+        try {
+            MeasurementManager manager = Build.VERSION.SDK_INT >= 33 ? zza().getSystemService(MeasurementManager.class) : null;
+            if (manager == null) {
+                throw new IllegalStateException("Measurement API unavailable");
+            }
+            manager.registerTrigger(Uri.parse(uri.a), Runnable::run, new OutcomeReceiver<Object, Exception>() {
+                @Override
+                public void onResult(Object result) {
+                    future.complete(result);
+                }
+
+                @Override
+                public void onError(Exception error) {
+                    future.completeExceptionally(error);
+                }
+            });
+        } catch (RuntimeException e) {
+            future.completeExceptionally(e);
+        }
+        future.whenComplete((result, error) -> zzl().B(new TaskRunnable(future, new k.f_2(uri, this), 16)));
+    }
+
+    public void E(Boolean enabled, boolean store) {
+        s();
+        if (store) {
+            if (enabled == null) {
+                q().B().edit().remove("measurement_enabled").apply();
+            } else {
+                q().B().edit().putBoolean("measurement_enabled", enabled).apply();
+            }
+        }
+        zzj().r.b("Setting measurement enabled", enabled);
+    }
+}

@@ -1,0 +1,30 @@
+package app.measurement;
+
+/**
+ * A component that initialises itself once through A().
+ */
+public abstract class ManagedComponent extends A_2 {
+    private boolean started;
+
+    public ManagedComponent(A0_2 host) {
+        super(host);
+    }
+
+    // The component's own start-up work.
+    protected void onInit() {
+    }
+
+    public final void A() {
+        if (started) {
+            throw new IllegalStateException("Can't initialize twice");
+        }
+        onInit();
+        ((q1.q0_2) a).L.incrementAndGet();
+        started = true;
+    }
+
+    @Override
+    public boolean initialized() {
+        return started;
+    }
+}

@@ -1,0 +1,17 @@
+package app.measurement;
+
+import android.content.SharedPreferences;
+
+/**
+ * Applies TCF data again when a consent management platform changes it.
+ */
+public final class P0_2 implements SharedPreferences.OnSharedPreferenceChangeListener {
+    public L0_2 a;
+
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences preferences, String key) {
+        if (key != null && key.startsWith("IABTCF_")) {
+            a.zzl().B(a.z);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.measurement;
+
+import android.os.RemoteException;
+
+/**
+ * A request on the service connection; kind 1 sends the current consent.
+ */
+public final class g1_2 implements Runnable {
+    public final h1_2 a;
+    public final int b;
+
+    public g1_2(h1_2 a, int b) {
+        this.a = a;
+        this.b = b;
+    }
+
+    @Override
+    public void run() {
+        try {
+            a.d.setConsent(a.O(false));
+            a.N();
+        } catch (RemoteException e) {
+            a.zzj().f.b("Failed to send consent settings to the service", e);
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package app.measurement;
+
+import android.content.ComponentName;
+import android.os.RemoteException;
+import android.os.SystemClock;
+
+import com.google.android.gms.measurement.internal.zzic;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * The measurement's connection to the measurement service; requests wait until it is connected.
+ */
+public final class h1_2 extends ManagedComponent {
+    public G_2 d;
+    public final o1_2 e = new o1_2(this);
+    public final List<Runnable> pending = new ArrayList<>();
+    public long lastUsed;
+
+    public h1_2(q1.q0_2 host) {
+        super(host);
+    }
+
+    public L1_2 O(boolean unused) {
+        J_2 identity = t();
+        return new L1_2(identity.C(), identity.D(), identity.r, ((q1.q0_2) a).e(), q().D().toString(),
+                q().B().getString("dma_consent_settings", null));
+    }
+
+    public void C(Runnable request) {
+        s();
+        z();
+        if (d != null) {
+            request.run();
+        } else {
+            pending.add(request);
+            H();
+        }
+    }
+
+    public void D(AtomicReference<String> reference) {
+        s();
+        z();
+        L1_2 appInfo = O(false);
+        C(() -> {
+            synchronized (reference) {
+                try {
+                    reference.set(d.getAppInstanceId(appInfo));
+                    N();
+                } catch (RemoteException e) {
+                    zzj().f.b("Failed to get app instance id", e);
+                } finally {
+                    reference.notifyAll();
+                }
+            }
+        });
+    }
+
+    // The measurement service runs in this process: connecting hands its binder to the connection.
+    public void H() {
+        s();
+        if (d == null) {
+            e.onServiceConnected(new ComponentName(zza(), "com.google.android.gms.measurement.AppMeasurementService"),
+                    new zzic(H1_2.get((q1.q0_2) a)));
+        }
+    }
+
+    public void I() {
+        s();
+        d = null;
+    }
+
+    public void M(G_2 service) {
+        s();
+        d = service;
+        for (Runnable request : pending) {
+            request.run();
+        }
+        pending.clear();
+    }
+
+    // Whether the device's own measurement service is installed.
+    public boolean L() {
+        return r().x0() > 0;
+    }
+
+    // An old service takes consent only from the app info, so it is sent again.
+    public void G(boolean withParameters) {
+        C(new R0.j_2(this, O(false), withParameters ? q().E.v() : null, 10, 0));
+    }
+
+    public void N() {
+        lastUsed = SystemClock.elapsedRealtime();
+    }
+}

@@ -1,0 +1,12 @@
+package app.measurement;
+
+/**
+ * The session tracker.
+ */
+public final class t1_2 extends ManagedComponent {
+    public final ForegroundCheck e = new ForegroundCheck(this);
+
+    public t1_2(q1.q0_2 host) {
+        super(host);
+    }
+}

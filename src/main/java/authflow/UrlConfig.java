@@ -1,0 +1,5 @@
+package authflow;
+
+/** The reCAPTCHA page's URL settings. */
+public final class UrlConfig {
+}

@@ -1,0 +1,22 @@
+package c1;
+
+import android.content.Context;
+
+/**
+ * The app's package as the package manager sees it.
+ */
+public final class c_2 {
+    public final Context a;
+
+    public c_2(Context a) {
+        this.a = a;
+    }
+
+    public static c_2 a(Context context) {
+        return new c_2(context);
+    }
+
+    public boolean d() {
+        return a.getPackageManager().isInstantApp();
+    }
+}

@@ -1,0 +1,5 @@
+package calls;
+
+/** The parameters of a forwarded call. */
+public final class CallParams {
+}

@@ -1,0 +1,5 @@
+package clock;
+
+/** The app's wall clock. */
+public final class Host {
+}

@@ -1,0 +1,5 @@
+package common;
+
+/** Listens to a service's state. */
+public interface StateListener {
+}

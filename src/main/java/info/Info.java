@@ -1,0 +1,5 @@
+package info;
+
+/** What a service reports about itself. */
+public final class Info {
+}

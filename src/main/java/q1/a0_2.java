@@ -1,0 +1,75 @@
+package q1;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.SparseArray;
+
+import app.measurement.A_2;
+import app.measurement.D0_2;
+
+/**
+ * The measurement's stored settings.
+ */
+public final class a0_2 extends A_2 {
+    public SharedPreferences c;
+    public final b0_2 l = new b0_2(this, "first_open_time", 0L);
+    public final c0_2 m = new c0_2(this, "app_instance_id");
+    public final c0_2 s = new c0_2(this, "allow_personalized_ads");
+    public final BooleanPref u = new BooleanPref(this, "start_done");
+    public final b0_2 w = new b0_2(this, "session_id", 0L);
+    public final c0_2 B = new c0_2(this, "feature_rollouts");
+    public final c0_2 C = new c0_2(this, "deferred_attribution_cache");
+    public final BundlePref E = new BundlePref(this, "default_event_parameters");
+    public final b0_2 sessionTimeout = new b0_2(this, "session_timeout", 1800000L);
+    public final b0_2 lastActivity = new b0_2(this, "last_activity", 0L);
+
+    public a0_2(q0_2 host) {
+        super(host);
+    }
+
+    public void y() {
+        c = zza().getSharedPreferences("measurement.prefs", Context.MODE_PRIVATE);
+    }
+
+    public SharedPreferences B() {
+        return c;
+    }
+
+    // The app's default preferences, where consent management platforms write their TCF data.
+    public SharedPreferences A() {
+        return zza().getSharedPreferences(zza().getPackageName() + "_preferences", Context.MODE_PRIVATE);
+    }
+
+    public D0_2 D() {
+        return D0_2.fromString(c.getString("consent_settings", null), c.getInt("consent_source", 100));
+    }
+
+    // The registered trigger URIs: their timestamp by source, stored as "source:timestamp,...".
+    public SparseArray<Long> C() {
+        SparseArray<Long> registered = new SparseArray<>();
+        for (String entry : c.getString("registered_triggers", "").split(",")) {
+            if (!entry.isEmpty()) {
+                String[] parts = entry.split(":");
+                registered.put(Integer.parseInt(parts[0]), Long.parseLong(parts[1]));
+            }
+        }
+        return registered;
+    }
+
+    public void setRegisteredTriggers(SparseArray<Long> registered) {
+        StringBuilder builder = new StringBuilder();
+        for (int i = 0; i < registered.size(); i++) {
+            builder.append(i == 0 ? "" : ",").append(registered.keyAt(i)).append(':').append(registered.valueAt(i));
+        }
+        c.edit().putString("registered_triggers", builder.toString()).apply();
+    }
+
+    // A session has timed out when the last activity is older than the session timeout.
+    public boolean x(long now) {
+        return now - lastActivity.a() > sessionTimeout.a();
+    }
+
+    public void z(boolean deferred) {
+        c.edit().putBoolean("deferred_analytics_collection", deferred).apply();
+    }
+}

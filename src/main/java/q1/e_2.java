@@ -1,0 +1,52 @@
+package q1;
+
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.SystemProperties;
+
+import app.measurement.E_2;
+import app.measurement.F0_2;
+
+/**
+ * The measurement config: flags, the app's manifest meta-data and the debug app property.
+ */
+public final class e_2 {
+    public final q0_2 host;
+    public final String c;
+    public i0_2 d;
+
+    public e_2(q0_2 host) {
+        this.host = host;
+        this.c = SystemProperties.get("debug.firebase.analytics.app");
+    }
+
+    public boolean E(String appId, E_2 flag) {
+        return Boolean.TRUE.equals(flag.a(null));
+    }
+
+    // A boolean from the manifest meta-data, or null when it isn't there.
+    public Boolean C(String key) {
+        Bundle metaData = metaData();
+        return metaData == null || !metaData.containsKey(key) ? null : metaData.getBoolean(key);
+    }
+
+    public Bundle metaData() {
+        try {
+            ApplicationInfo info = host.a.getPackageManager().getApplicationInfo(host.a.getPackageName(), PackageManager.GET_META_DATA);
+            return info.metaData;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    public F0_2 A(String key, boolean unused) {
+        Boolean value = C(key);
+        return value == null ? F0_2.UNINITIALIZED : value ? F0_2.GRANTED : F0_2.DENIED;
+    }
+
+    // Measurement running inside the services package itself needs no receiver or service of the app's own.
+    public boolean H() {
+        return "com.google.android.gms".equals(host.a.getPackageName());
+    }
+}

@@ -1,0 +1,34 @@
+package q1;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.measurement.A0_2;
+import tasks.TaskRunnable;
+
+/** A delayed task: posted on the main thread, run on the host's worker. */
+public abstract class n_2 {
+    public final A0_2 a;
+    public final TaskRunnable b;
+    // The time it was scheduled, 0 when nothing is.
+    public volatile long c;
+    private final Handler d = new Handler(Looper.getMainLooper());
+
+    public n_2(A0_2 a) {
+        this.a = a;
+        b = new TaskRunnable(a, this, 3);
+    }
+
+    public abstract void c();
+
+    public final void b(long delay) {
+        a();
+        c = System.currentTimeMillis();
+        d.postDelayed(b, delay);
+    }
+
+    public final void a() {
+        c = 0L;
+        d.removeCallbacks(b);
+    }
+}

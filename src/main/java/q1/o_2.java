@@ -1,0 +1,62 @@
+package q1;
+
+import android.os.Bundle;
+
+import app.measurement.C0_2;
+import app.measurement.D0_2;
+import app.measurement.F0_2;
+
+import java.util.EnumMap;
+
+/**
+ * DMA consent settings: the ad user data value, its source, and their stored form "source;value".
+ */
+public final class o_2 {
+    public final int a;
+    public final EnumMap<C0_2, F0_2> e = new EnumMap<>(C0_2.class);
+    public final String b;
+
+    public o_2(EnumMap<C0_2, F0_2> map, int source, Boolean isDmaRegion, String cps) {
+        F0_2 value = map.get(C0_2.AD_USER_DATA);
+        e.put(C0_2.AD_USER_DATA, value == null ? F0_2.UNINITIALIZED : value);
+        a = source;
+        b = source + ";" + code(e.get(C0_2.AD_USER_DATA));
+    }
+
+    public o_2(Boolean adUserData, int source, Boolean isDmaRegion, String cps) {
+        this(map(adUserData == null ? F0_2.UNINITIALIZED : adUserData ? F0_2.GRANTED : F0_2.DENIED), source, isDmaRegion, cps);
+    }
+
+    private static EnumMap<C0_2, F0_2> map(F0_2 adUserData) {
+        EnumMap<C0_2, F0_2> map = new EnumMap<>(C0_2.class);
+        map.put(C0_2.AD_USER_DATA, adUserData);
+        return map;
+    }
+
+    private static char code(F0_2 value) {
+        return value == F0_2.GRANTED ? '1' : value == F0_2.DENIED ? '0' : '-';
+    }
+
+    public static o_2 c(String stored) {
+        if (stored == null) {
+            return new o_2((Boolean) null, 100, null, null);
+        }
+        String[] parts = stored.split(";");
+        char value = parts[1].charAt(0);
+        return new o_2(map(value == '1' ? F0_2.GRANTED : value == '0' ? F0_2.DENIED : F0_2.UNINITIALIZED), Integer.parseInt(parts[0]), null, null);
+    }
+
+    public static o_2 b(int source, Bundle bundle) {
+        return new o_2(map(D0_2.parse(bundle.getString("ad_user_data"))), source, null, null);
+    }
+
+    public static Boolean a(Bundle bundle) {
+        F0_2 value = D0_2.parse(bundle.getString("ad_personalization"));
+        return value == F0_2.UNINITIALIZED ? null : value == F0_2.GRANTED;
+    }
+
+    @Override
+    public String toString() {
+        return b;
+    }
+}

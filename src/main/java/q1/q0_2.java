@@ -1,0 +1,133 @@
+package q1;
+
+import android.content.Context;
+
+import app.measurement.A0_2;
+import app.measurement.A_2;
+import app.measurement.I_2;
+import app.measurement.J0_2;
+import app.measurement.J_2;
+import app.measurement.L0_2;
+import app.measurement.O_2;
+import app.measurement.T1_2;
+import app.measurement.h1_2;
+import app.measurement.t1_2;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import tasks.TaskRunnable;
+
+/**
+ * The app's measurement: it owns the components and starts them on its worker.
+ */
+public final class q0_2 implements A0_2 {
+    public final Context a;
+    // The origin of the init parameters, when another client drives this measurement.
+    public final String b;
+    public final long M = System.currentTimeMillis();
+    public final AtomicInteger L = new AtomicInteger();
+    public int J;
+    public final clock.Host D = new clock.Host();
+    public final e_2 l;
+    public final O_2 n;
+    public final n0_2 o;
+    public final a0_2 m;
+    public final T1_2 q;
+    public final L0_2 u;
+    public final t1_2 p;
+    public final w.h_2 K;
+    public I_2 y;
+    public h1_2 z;
+    public p_2 A;
+    public J_2 B;
+    public boolean C;
+
+    public q0_2(Context context, J0_2 initConfig) {
+        a = context;
+        b = initConfig.g == null ? null : initConfig.g.zze;
+        l = new e_2(this);
+        n = new O_2(this);
+        n.A();
+        o = new n0_2(this);
+        o.A();
+        m = new a0_2(this);
+        q = new T1_2(this);
+        u = new L0_2(this);
+        u.v = new t0_2(this);
+        u.A();
+        p = new t1_2(this);
+        p.A();
+        K = new w.h_2(this);
+        K.A();
+        o.B(new TaskRunnable(initConfig, this, 4));
+    }
+
+    // Throws unless the component exists and is initialised.
+    public static void d(A_2 component) {
+        if (component == null) {
+            throw new IllegalStateException("Component not created");
+        }
+        component.z();
+    }
+
+    public static void c(A_2 component) {
+        d(component);
+    }
+
+    public static void b(A_2 component) {
+        d(component);
+    }
+
+    public J_2 j() {
+        b(B);
+        return B;
+    }
+
+    public h1_2 l() {
+        b(z);
+        return z;
+    }
+
+    public void m() {
+        if (!C) {
+            throw new IllegalStateException("AppMeasurement is not initialized");
+        }
+    }
+
+    // Collection is on unless deactivated in the manifest or turned off, by the app or its manifest.
+    public boolean e() {
+        if (Boolean.TRUE.equals(l.C("firebase_analytics_collection_deactivated"))) {
+            return false;
+        }
+        if (m.B().contains("measurement_enabled")) {
+            return m.B().getBoolean("measurement_enabled", true);
+        }
+        return !Boolean.FALSE.equals(l.C("firebase_analytics_collection_enabled"));
+    }
+
+    // Uploading needs network permissions and, in an ordinary app, the measurement receiver and service.
+    public boolean f() {
+        return q.v0("android.permission.INTERNET") && q.v0("android.permission.ACCESS_NETWORK_STATE")
+                && (c1.c_2.a(a).d() || l.H() || T1_2.Y(a) && T1_2.j0(a));
+    }
+
+    @Override
+    public Context zza() {
+        return a;
+    }
+
+    @Override
+    public clock.Host zzd() {
+        return D;
+    }
+
+    @Override
+    public O_2 zzj() {
+        return n;
+    }
+
+    @Override
+    public n0_2 zzl() {
+        return o;
+    }
+}

@@ -1,0 +1,5 @@
+package r4;
+
+/** An element handed over a channel. */
+public class A_2 {
+}

@@ -1,0 +1,5 @@
+package sources;
+
+public interface InstanceSource {
+    Object get();
+}

@@ -1,0 +1,5 @@
+package support;
+
+/** The store used on API 30 and above. */
+public final class NewStore {
+}

@@ -1,0 +1,5 @@
+package support;
+
+/** The store used below API 30. */
+public final class OldStore {
+}

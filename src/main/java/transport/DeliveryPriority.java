@@ -1,0 +1,5 @@
+package transport;
+
+public enum DeliveryPriority {
+    DEFAULT, HIGHEST, VERY_LOW
+}

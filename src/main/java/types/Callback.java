@@ -1,0 +1,5 @@
+package types;
+
+public interface Callback {
+    void invoke(Object value);
+}

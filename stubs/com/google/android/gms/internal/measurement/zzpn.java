@@ -1,0 +1,10 @@
+// Stand-in for the Play services measurement feature gate for triggers: a switch its caller sets, on by default.
+package com.google.android.gms.internal.measurement;
+
+public final class zzpn {
+    public static boolean enabled = true;
+
+    public static boolean zza() {
+        return enabled;
+    }
+}

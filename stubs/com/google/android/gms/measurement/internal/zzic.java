@@ -1,0 +1,98 @@
+// Stand-in for the Play services measurement service binder: serves the app's connection in-process from the upload side.
+package com.google.android.gms.measurement.internal;
+
+import android.content.ContentValues;
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.Parcel;
+
+import app.measurement.A1_2;
+import app.measurement.G_2;
+import app.measurement.H1_2;
+import app.measurement.L1_2;
+import app.measurement.UserProperty;
+import app.measurement.e1_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import tasks.TaskRunnable;
+
+public final class zzic extends Binder implements G_2 {
+    public final H1_2 a;
+    // The app's current screen.
+    public e1_2 b;
+
+    public zzic(H1_2 a) {
+        this.a = a;
+    }
+
+    // Requests come in on the worker; they run now, or once the upload side has started.
+    private void queue(Runnable request) {
+        new TaskRunnable(a, request).run();
+    }
+
+    public void setConditionalUserProperty(q1.d_2 request) {
+        queue(new TaskRunnable(request, this, 5));
+    }
+
+    @Override
+    public void x1(long screenId, String screenName, String screenClass, String packageName) {
+        b = new e1_2(screenName, screenClass, screenId);
+    }
+
+    @Override
+    public List<UserProperty> getUserProperties(String appId, String origin, boolean includeInternal, L1_2 appInfo) {
+        List<UserProperty> found = new ArrayList<>();
+        queue(() -> {
+            for (UserProperty property : a.c.properties(appId != null ? appId : appInfo.a, origin)) {
+                if (includeInternal || !property.name.startsWith("_")) {
+                    found.add(property);
+                }
+            }
+        });
+        return found;
+    }
+
+    @Override
+    // Null parameters keep those stored.
+    public void setDefaultEventParameters(Bundle params, L1_2 appInfo) {
+        ContentValues values = new ContentValues();
+        if (params != null) {
+            Parcel parcel = Parcel.obtain();
+            parcel.writeBundle(params);
+            values.put("default_params", parcel.marshall());
+            parcel.recycle();
+        }
+        queue(() -> a.c.putApp(appInfo, values));
+    }
+
+    @Override
+    public void setConsent(L1_2 appInfo) {
+        queue(() -> a.c.putApp(appInfo, new ContentValues()));
+    }
+
+    @Override
+    public List<A1_2> getTriggerUris(L1_2 appInfo) {
+        List<A1_2> found = new ArrayList<>();
+        queue(() -> found.addAll(a.c.triggerUris(appInfo.a)));
+        return found;
+    }
+
+    // The app's instance id is made on first request and kept.
+    @Override
+    public String getAppInstanceId(L1_2 appInfo) {
+        String[] id = new String[1];
+        queue(() -> {
+            id[0] = a.c.column(appInfo.a, "instance_id");
+            if (id[0] == null) {
+                id[0] = UUID.randomUUID().toString().replace("-", "");
+                ContentValues values = new ContentValues();
+                values.put("instance_id", id[0]);
+                a.c.putApp(appInfo, values);
+            }
+        });
+        return id[0];
+    }
+}

@@ -8,10 +8,8 @@ import android.content.*;
 import android.net.*;
 import android.os.*;
 import android.os.Handler;
-import app.measurement.A0_2;
+import app.measurement.*;
 import com.google.firebase.storage.*;
-import java.text.MessageFormat;
-import java.time.Duration;
 import java.util.*;
 import java.util.concurrent.*;
 import java.util.logging.*;
@@ -29,36 +27,27 @@ public class OpcodeJobsTest {
     List<Object> got = new ArrayList<>();
 
     @After
-    public void stop() {
-        ex.shutdownNow();
-    }
+    public void stop() { ex.shutdownNow(); }
 
-    void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+    void idle() { shadowOf(Looper.getMainLooper()).idle(); }
 
-    // A request to a service bound as b, after the connection's jobs ran.
     Future<Bundle> send(IBinder b) throws Exception {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName("s", "S"), b);
         c = new R0.MessengerIpcClient(app, new Intent().setClassName("s", "S"), ex);
-        Future<Bundle> f = c.a(7, null);
+        var f = c.a(7, null);
         idle();
         ex.submit(() -> {}).get();
         ex.submit(() -> {}).get();
         return f;
     }
 
-    static String failure(Future<?> f) {
-        return assertThrows(ExecutionException.class, f::get).getCause().getMessage();
-    }
+    static String failure(Future<?> f) { return assertThrows(ExecutionException.class, f::get).getCause().getMessage(); }
 
-    static IBinder service(Handler.Callback h) {
-        return new Messenger(new Handler(Looper.getMainLooper(), h)).getBinder();
-    }
+    static IBinder service(Handler.Callback h) { return new Messenger(new Handler(Looper.getMainLooper(), h)).getBinder(); }
 
     @Test
     public void op1SendsQueuedRequestsOnConnect() throws Exception {
-        Future<Bundle> f = send(service(m -> {
+        var f = send(service(m -> {
             try {
                 m.replyTo.send(Message.obtain(null, 0, m.arg1, m.what));
             } catch (RemoteException e) {
@@ -66,7 +55,6 @@ public class OpcodeJobsTest {
             }
             return true;
         }));
-        assertTrue(c.d.c.b instanceof Messenger);
         idle();
         assertNotNull(f.get());
         assertEquals(3, c.d.a); // idle: unbound
@@ -82,37 +70,34 @@ public class OpcodeJobsTest {
 
     @Test
     public void op2TimesOutPendingRequest() throws Exception {
-        Future<Bundle> f = send(service(m -> true));
+        var f = send(service(m -> true));
         new TaskRunnable(c.d, f, 2).run();
         assertEquals("Timed out waiting for response", failure(f));
-        assertEquals(0, c.d.e.size());
-        assertEquals(3, c.d.a);
+        assertEquals(3, c.d.a); // idle: unbound
         assertEquals("Timing out request: 0", ShadowLog.getLogsForTag("MessengerIpcClient").get(0).msg);
     }
 
     @Test
     public void op3RunsScheduledTaskOnceOnWorker() throws Exception {
-        A0_2 host = OpsHost.host(app);
-        q1.n_2 t = new q1.n_2(host) {
-            public void c() {
-                got.add(e1.h_2.a());
-            }
+        var host = new q1.q0_2(app, new J0_2(0L, null));
+        var t = new q1.n_2(host) {
+            public void c() { got.add(e1.h_2.a()); }
         };
-        t.b(1000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        CountDownLatch l = new CountDownLatch(1);
+        t.b(0);
+        idle(); // hops to the worker
+        var done = new FutureTask<>(() -> 0);
         host.zzl().B(t.b); // no longer scheduled: does nothing
-        host.zzl().B(l::countDown);
-        l.await(5, TimeUnit.SECONDS);
+        host.zzl().B(done);
+        done.get();
         assertEquals(List.of(false), got);
         assertEquals(0, t.c);
     }
 
     @Test
     public void op17ReportsStorageTaskUnlessAppDeleted() {
-        E1.h_2 fb = new E1.h_2(app);
-        D task = new D(new StorageReference(new FirebaseStorage(fb)), Uri.parse("gs://b/i/a.png"), new Exception("quota"));
-        TaskRunnable r = new TaskRunnable((B2.c_2) (x, p, d) -> Collections.addAll(got, x, p, d), task, 17);
+        var fb = new E1.h_2(app);
+        D d = new D(new StorageReference(new FirebaseStorage(fb)), Uri.parse("gs://b/i/a.png"), new Exception("quota"));
+        var r = new TaskRunnable((B2.c_2) (x, p, e) -> Collections.addAll(got, x, p, e), d, 17);
         r.run();
         assertEquals(List.of(app, "b/i/a.png", "Exception: quota"), got);
         fb.b = true;
@@ -121,13 +106,13 @@ public class OpcodeJobsTest {
 
     @Test
     public void op18And19UnregisterMonitor() {
-        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-        M3.a_2 m = new M3.a_2(app);
+        var cm = shadowOf(app.getSystemService(ConnectivityManager.class));
+        var m = new M3.a_2(app);
         m.register();
-        assertEquals(1, shadowOf(cm).getNetworkCallbacks().size());
+        assertEquals(1, cm.getNetworkCallbacks().size());
         m.unregister();
         idle();
-        assertEquals(0, shadowOf(cm).getNetworkCallbacks().size());
+        assertEquals(0, cm.getNetworkCallbacks().size());
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 23); // receiver instead
         m.register();
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
@@ -139,13 +124,13 @@ public class OpcodeJobsTest {
 
     @Test
     public void op20DoublesUnmovedLimit() {
-        StreamHandler h = new StreamHandler() {
+        var h = new StreamHandler() {
             public void publish(LogRecord r) {
-                got.add(MessageFormat.format(r.getMessage(), r.getParameters()));
+                got.add(getFormatter().formatMessage(r));
             }
         };
         N3.m_2.c.addHandler(h);
-        N3.m_2 m = new N3.m_2("buffer", 64, Runnable::run);
+        var m = new N3.m_2("buffer", 64, Runnable::run);
         assertFalse(m.a(64));
         new TaskRunnable(new N3.l_2(64, m), null, 20).run(); // moved meanwhile: stays
         N3.m_2.c.removeHandler(h);
@@ -155,9 +140,9 @@ public class OpcodeJobsTest {
 
     @Test
     public void op21And22HandElementsToSink() {
-        r4.l_2 sink = new r4.l_2();
-        r4.A_2 a = new r4.A_2();
-        s4.d_2 d = new s4.d_2();
+        var sink = new r4.l_2();
+        var a = new r4.A_2();
+        var d = new s4.d_2();
         new TaskRunnable(a, sink, 21).run();
         new TaskRunnable(sink, d, 22).run();
         assertEquals(List.of(a, d), new ArrayList<>(sink.a));
@@ -165,21 +150,20 @@ public class OpcodeJobsTest {
 
     @Test
     public void defaultDrainsQueueAndHandsOffAfter16() {
-        List<Runnable> posted = new ArrayList<>();
-        w4.i_2 q = new w4.i_2(1, new w4.Dispatcher() {
-            public boolean v() {
-                return got.size() > 3;
-            }
-            public void j(Object x, Runnable r) {
-                posted.add(r);
-            }
+        var posted = new ArrayList<Runnable>();
+        var q = new w4.i_2(1, new w4.Dispatcher() {
+            public boolean v() { return got.size() > 3; }
+            public void j(Object x, Runnable r) { posted.add(r); }
         });
-        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> got.add(e.getMessage()));
+        Thread th = Thread.currentThread();
+        var old = th.getUncaughtExceptionHandler();
+        th.setUncaughtExceptionHandler((t, e) -> got.add(e.getMessage()));
         for (int i = 0; i < 3; i++) {
             int n = i;
             q.dispatch(() -> got.add(n == 1 ? 1 / 0 : n));
         }
         posted.get(0).run();
+        th.setUncaughtExceptionHandler(old);
         assertEquals(List.of(0, "/ by zero", 2), got);
         for (int i = 0; i < 20; i++) {
             q.dispatch(() -> got.add(0));

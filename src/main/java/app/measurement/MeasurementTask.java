@@ -54,14 +54,14 @@ public final class MeasurementTask implements Runnable {
             default:
                 h1_2 serviceConnector = (h1_2) component;
                 Bundle bundle = new Bundle();
+                G_2 remoteService = serviceConnector.d;
+                // Without a service connection it returns before the try block is entered, so the
+                // receiver gets no bundle.
+                if (remoteService == null) {
+                    serviceConnector.zzj().f.c("Failed to get user properties; not connected to service", this.appId, this.origin);
+                    return;
+                }
                 try {
-                    G_2 remoteService = serviceConnector.d;
-                    // Without a service connection it returns before the finally block is entered,
-                    // so the receiver gets no bundle.
-                    if (remoteService == null) {
-                        serviceConnector.zzj().f.c("Failed to get user properties; not connected to service", this.appId, this.origin);
-                        return;
-                    }
                     Checks.checkNotNull((L1_2) holder);
                     bundle = T1_2.userPropertiesToBundle(remoteService.getUserProperties(this.appId, this.origin, this.includeInternal, (L1_2) holder));
                     serviceConnector.N();

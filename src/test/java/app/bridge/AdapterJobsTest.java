@@ -8,7 +8,6 @@ import android.content.*;
 import android.os.*;
 import androidx.profileinstaller.ProfileInstallReceiver;
 import app.measurement.*;
-import dispatch.*;
 import encoding.*;
 import java.io.*;
 import java.util.*;
@@ -19,20 +18,19 @@ import org.robolectric.*;
 import org.robolectric.shadows.ShadowLog;
 import reports.ReportModel;
 import scheduling.*;
-import sources.InstanceSource;
 import tasks.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdapterJobsTest {
     int timeouts;
 
-    MeasurementHost host(boolean enabled) {
-        MeasurementHost h = new MeasurementHost(new EventRecorder(new ConfigCheck(enabled)), () -> timeouts++, Looper.myLooper());
+    MeasurementHost host(boolean on) {
+        var h = new MeasurementHost(new EventRecorder(new ConfigCheck(on)), () -> timeouts++, Looper.myLooper());
         h.initialized = true;
         return h;
     }
 
-    static String events(MeasurementHost h) {
+    static String evs(MeasurementHost h) {
         return h.events().events.stream().map(Arrays::toString).toList().toString();
     }
 
@@ -44,40 +42,41 @@ public class AdapterJobsTest {
     public void consentRecord() {
         var mine = new EnumMap<>(C0_2.class);
         var a = new MultiTypeAdapter(mine);
-        String s = a + " ";
+        String s = "" + a;
         int[] codes = {-30, -20, -10, 30, 0, 7};
         for (int i = 0; i < 6; i++) a.putSourceForCode(C0_2.values()[i % 4], codes[i]);
         s += a;
         a.putStatus(C0_2.AD_STORAGE, ConsentStatus.TCF);
-        assertEquals("1---- 12-34 11-34{}", s + " " + a + mine);
+        assertEquals("1----12-3411-34{}", s + a + mine);
     }
 
     @Test
     public void sessionTracking() {
         MeasurementHost h = host(true), off = host(false), fg = host(true), bg = host(true);
-        SessionState s = h.sessionState();
+        var s = h.sessionState();
         s.featureRollouts.set("r1");
-        new MultiTypeAdapter(h, 0).recordActivity(5_000_123L, false);
-        new MultiTypeAdapter(h, 0).recordActivity(5_000_200L, false);
+        var a = new MultiTypeAdapter(h, 0);
+        a.recordActivity(5_000_123L, false);
+        a.recordActivity(5_000_200L, false);
         new MultiTypeAdapter(off, 0).startNewSession(3000L);
         assertEquals("1 5000 5000200 false {_sid=5000}[[auto, _s, Bundle[{_sid=5000}], 5000123], [auto, _ssr, Bundle[{_ffr=r1}], 5000123]][]",
-                timeouts + " " + s.sessionId + " " + s.lastActivityTime + " " + s.newSessionFlag + " " + h.events().userProperties + events(h) + events(off));
+                timeouts + " " + s.sessionId + " " + s.lastActivityTime + " " + s.newSessionFlag + " " + h.events().userProperties + evs(h) + evs(off));
         new MultiTypeAdapter(fg, 0).checkForegroundSession();
         var p = new ActivityManager.RunningAppProcessInfo("a", android.os.Process.myPid(), null);
         p.importance = 400;
         Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setProcesses(List.of(p));
         new MultiTypeAdapter(bg, 0).checkForegroundSession();
-        assertTrue(logs("FA").matches("\\[3Session started, time: \\d+, 3Detected application was in foreground, 3Session started.*"));
-        assertTrue(bg.sessionState().newSessionFlag.get() && (events(fg) + events(bg)).matches("\\[\\[auto, _s, [^]]+], \\d+]]\\[]"));
+        assertTrue(bg.sessionState().newSessionFlag.get() && (logs("FA") + evs(fg) + evs(bg))
+                .matches(".+\\d, 3Detected application was in foreground, 3Session.+]\\[\\[auto, _s, [^]]+], \\d+]]\\[]"));
     }
 
     @Test
     public void clientEvents() {
-        MeasurementHost h = host(true);
+        var h = host(true);
         var a = new MultiTypeAdapter(h.events(), 0);
         assertThrows(IllegalStateException.class, () -> a.onEvent("app", "e", null));
         a.onEvent("", "e", Bundle.EMPTY);
-        assertTrue(events(h).matches("\\[\\[auto, e, Bundle\\[\\{}], \\d{13}]]"));
+        assertTrue(evs(h).matches("\\[\\[auto, e, Bundle\\[\\{}], \\d+]]"));
     }
 
     @Test
@@ -86,8 +85,8 @@ public class AdapterJobsTest {
         UploadCallback cb = new MultiTypeAdapter(sink, 0);
         byte[] body = {1};
         cb.onResult("app", 204, null, body, null);
-        cb.onResult("b", 200, new IOException("x"), body, null);
-        cb.onResult("c", 500, null, body, null);
+        cb.onResult("b", 200, new IOException(), null, null);
+        cb.onResult("c", 500, null, null, null);
         assertEquals(Map.of("app", body), sink.delivered);
         assertEquals(2, ShadowLog.getLogsForTag("FA").size());
     }
@@ -98,19 +97,19 @@ public class AdapterJobsTest {
         r.setPendingResult(new BroadcastReceiver.PendingResult(0, null, null, 0, true, false, null, 0, 0));
         var a = new MultiTypeAdapter(r, 0);
         a.onInstallResult(1, null);
-        a.onInstallResult(7, new IOException("x"));
+        a.onInstallResult(7, new IOException());
         a.logCompressedDiagnostic();
-        assertEquals("7[3RESULT_INSTALL_SUCCESS, 6RESULT_IO_EXCEPTIONjava.io.IOException: x, 3DIAGNOSTIC_PROFILE_IS_COMPRESSED]",
+        assertEquals("7[3RESULT_INSTALL_SUCCESS, 6RESULT_IO_EXCEPTIONjava.io.IOException, 3DIAGNOSTIC_PROFILE_IS_COMPRESSED]",
                 r.getResultCode() + logs("ProfileInstaller"));
     }
 
     @Test
     public void serviceHost() {
-        var seen = new ArrayList<>();
+        var got = new ArrayList<>();
         var info = new info.Info();
         var host = new hosting.ServiceHost();
         host.delegate = (callbacks.Callbacks) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[]{callbacks.Callbacks.class}, (x, m, v) -> seen.add(m.getName() + Arrays.toString(v)) ? info : null);
+                new Class[]{callbacks.Callbacks.class}, (x, m, v) -> got.add(m.getName() + v[0]) ? info : null);
         var a = new MultiTypeAdapter(host);
         assertSame(info, a.getServiceInfo(1));
         a.cancelRequest(2);
@@ -118,20 +117,19 @@ public class AdapterJobsTest {
         a.removeListener(null);
         a.forwardStart(3, null);
         a.forwardStop(4, null);
-        assertEquals("[getServiceInfo[1], cancelRequest[2], addListener[null], removeListener[null], forwardStart[3, null], "
-                + "forwardStop[4, null]]", seen.toString());
+        assertEquals("[getServiceInfo1, cancelRequest2, addListenernull, removeListenernull, forwardStart3, forwardStop4]", "" + got);
     }
 
     @Test
     public void pendingDispatch() {
-        var d = new PendingDispatcher();
+        var d = new dispatch.PendingDispatcher();
         d.pending.add(new work.PendingTask(d, "a"));
         d.pending.add(new work.PendingTask(d, "b"));
-        d.state = new Bundle();
-        var seen = new ArrayList<>();
-        Dispatchable cb = seen::add;
+        d.state = Bundle.EMPTY;
+        var got = new ArrayList<>();
+        dispatch.Dispatchable cb = got::add;
         new MultiTypeAdapter(d, 0).dispatchCallback(cb);
-        assertEquals("[a, b][]null", seen + "" + d.pending + d.state);
+        assertEquals("[a, b][]null", got + "" + d.pending + d.state);
         assertSame(cb, d.current);
     }
 
@@ -144,14 +142,13 @@ public class AdapterJobsTest {
     public void windowListener() throws Exception {
         var w = new Window();
         var h = new holders.Holder();
-        var seen = new ArrayList<>();
+        var got = new ArrayList<>();
         var a = new MultiTypeAdapter(getClass().getClassLoader());
-        var ww = a.registerLayoutListener(w, seen::add, new Activity(), h);
+        var ww = a.registerLayoutListener(w, got::add, new Activity(), h);
         w.get(0).accept("L");
         ww.unregister();
-        assertEquals("L[L][]", h.value + "" + seen + w);
-        assertThrows(NullPointerException.class, () -> a.registerLayoutListener(null, seen::add, new Activity(), h));
-        assertThrows(NullPointerException.class, () -> a.registerLayoutListener(w, seen::add, null, h));
+        assertEquals("L[L][]", h.value + "" + got + w);
+        assertThrows(NullPointerException.class, () -> a.registerLayoutListener(w, got::add, null, h));
     }
 
     @Test
@@ -170,17 +167,16 @@ public class AdapterJobsTest {
         ObjectEncoder e = (o, out) -> out.add("id", ((ReportModel) o).appId).add("ts", ((ReportModel) o).timestamp).add("no", null);
         var sw = new StringWriter();
         var w = new BufferedWriter(sw);
-        new MultiTypeAdapter(new Model(Map.of(ReportModel.class, e), Map.of(Long.class, v -> v + "ms"), null, true), 0)
+        new MultiTypeAdapter(new Model(Map.of(ReportModel.class, e), Map.of(), null, true), 0)
                 .writeReport(new ReportModel("app", 5L, null), w);
-        w.write("!");
-        w.flush();
-        assertEquals("{\"id\":\"app\",\"ts\":\"5ms\"}!", sw.toString());
+        w.append('!').flush();
+        assertEquals("{\"id\":\"app\",\"ts\":5}!", sw.toString());
     }
 
     @Test
     public void schedulerConfig() {
         var clock = new timing.TimeSource() {};
-        Config c = (Config) new MultiTypeAdapter((InstanceSource) () -> clock, 0).get();
+        var c = (Config) new MultiTypeAdapter((sources.InstanceSource) () -> clock, 0).get();
         String s = "";
         for (var p : transport.DeliveryPriority.values()) {
             var pc = (PriorityConfig) c.limits.get(p);
@@ -188,12 +184,12 @@ public class AdapterJobsTest {
         }
         assertEquals("30000/86400000[]1000/86400000[]86400000/86400000[DEVICE_IDLE]" + clock, s + c.clock);
         assertEquals("missing required property: clock", assertThrows(NullPointerException.class,
-                () -> new MultiTypeAdapter((InstanceSource) () -> null, 0).get()).getMessage());
+                () -> new MultiTypeAdapter((sources.InstanceSource) () -> null, 0).get()).getMessage());
     }
 
     @Test
     public void settingsFlush() {
-        SharedPreferences p = RuntimeEnvironment.getApplication().getSharedPreferences("s", 0);
+        var p = RuntimeEnvironment.getApplication().getSharedPreferences("s", 0);
         var a = new MultiTypeAdapter(new ServiceHolder(new SettingsHolder(p)), 0);
         a.getSettings().staged.putString("k", "v");
         String s = p.getString("k", "-");

@@ -1,0 +1,374 @@
+package app.measurement;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.RemoteException;
+import android.util.Log;
+
+import com.google.android.gms.internal.measurement.zzdw;
+import com.google.android.gms.internal.measurement.zznm;
+import com.google.android.gms.internal.measurement.zzpn;
+import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
+import com.google.android.gms.measurement.internal.zzic;
+
+import java.lang.reflect.Proxy;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import q1.q0_2;
+import tasks.TaskRunnable;
+
+@RunWith(RobolectricTestRunner.class)
+public class MeasurementTest {
+    final Application app = RuntimeEnvironment.getApplication();
+    final String pkg = app.getPackageName();
+    q0_2 m;
+
+    @Before
+    public void logAll() {
+        ShadowLog.setLoggable("FA", Log.VERBOSE);
+    }
+
+    @After
+    public void resetFlags() {
+        zzpn.enabled = true;
+        zznm.enabled = true;
+        q1.w_2.N0.b = true;
+        q1.w_2.SKIP_TIME_RECORD_FLAG.b = false;
+    }
+
+    void start(zzdw params) {
+        m = new q0_2(app, new J0_2(0L, params));
+        idle();
+    }
+
+    void idle() {
+        shadowOf(m.o.thread.getLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(m.o.thread.getLooper()).idle();
+    }
+
+    void onWorker(Runnable task) {
+        Throwable[] thrown = new Throwable[1];
+        m.o.B(() -> {
+            try {
+                task.run();
+            } catch (Throwable t) {
+                thrown[0] = t;
+            }
+        });
+        idle();
+        if (thrown[0] instanceof RuntimeException) throw (RuntimeException) thrown[0];
+        if (thrown[0] != null) throw new AssertionError(thrown[0]);
+    }
+
+    boolean logged(String text) {
+        return ShadowLog.getLogsForTag("FA").stream().anyMatch(l -> l.msg.startsWith(text));
+    }
+
+    SharedPreferences prefs() {
+        return app.getSharedPreferences("measurement.prefs", 0);
+    }
+
+    void meta(String key, Object value) {
+        android.content.pm.ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(pkg).applicationInfo;
+        if (info.metaData == null) info.metaData = new Bundle();
+        if (value instanceof Boolean) info.metaData.putBoolean(key, (Boolean) value);
+        else info.metaData.putString(key, (String) value);
+    }
+
+    void uploadable() {
+        shadowOf(app).grantPermissions("android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE");
+        shadowOf(app.getPackageManager()).addReceiverIfNotPresent(new ComponentName(app, "com.google.android.gms.measurement.AppMeasurementReceiver"));
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(new ComponentName(app, "com.google.android.gms.measurement.AppMeasurementService"));
+    }
+
+    G_2 failingService() {
+        return (G_2) Proxy.newProxyInstance(G_2.class.getClassLoader(), new Class[]{G_2.class}, (p, method, args) -> {
+            throw new RemoteException("down");
+        });
+    }
+
+    @Test
+    public void freshInstallStartInitialisesOnceAndRegistersTheReceiver() {
+        start(null);
+        assertTrue(logged("App measurement initialized, version: 106000") && logged("To enable faster debug mode event logging run"));
+        assertFalse(logged("Not all components initialized"));
+        assertTrue(logged("App is missing INTERNET permission") && logged("AppMeasurementService not registered/enabled")
+                && logged("Uploading is not possible. App measurement disabled"));
+        assertEquals(m.M, prefs().getLong("first_open_time", 0));
+        assertTrue(prefs().getBoolean("start_done", false));
+        assertNotNull(m.u.y);
+        app.sendBroadcast(new Intent("com.google.android.gms.measurement.TRIGGERS_AVAILABLE"));
+        idle();
+        assertTrue(logged("App receiver notified triggers are available"));
+        try {
+            onWorker(new TaskRunnable(new J0_2(0L, null), m, 4));
+            fail();
+        } catch (IllegalStateException e) {
+            assertEquals("Can't initialize twice", e.getMessage());
+        }
+        m.q.b = false;
+        m.m.b = false;
+        onWorker(new TaskRunnable(new J0_2(0L, null), m, 4));
+        assertTrue(logged("Not all components initialized"));
+    }
+
+    @Test
+    public void configuredAppStartsCollectionAndRechecksOnAppIdChange() {
+        uploadable();
+        meta("google_app_id", "a");
+        start(null);
+        assertTrue(logged("Starting data collection"));
+        onWorker(() -> assertEquals("a", H1_2.get(m).H(pkg).b));
+        prefs().edit().putBoolean("measurement_enabled", true).putString("app_instance_id", "x").commit();
+        meta("google_app_id", "b");
+        start(null);
+        assertTrue(logged("Rechecking which service to use due to a GMP App Id change"));
+        assertTrue(prefs().getBoolean("measurement_enabled", false));
+        assertEquals("b", prefs().getString("gmp_app_id", null));
+        assertEquals(m.M, prefs().getLong("first_open_time", 0));
+        assertFalse(prefs().contains("app_instance_id"));
+    }
+
+    @Test
+    public void manifestConsentDefaultsAreRecordedAndApplied() {
+        meta("google_analytics_default_allow_analytics_storage", false);
+        meta("google_analytics_default_allow_ad_user_data", true);
+        meta("google_analytics_tcf_data_enabled", false);
+        start(null);
+        assertEquals(-10, prefs().getInt("consent_source", 0));
+        assertFalse(m.m.D().i(C0_2.ANALYTICS_STORAGE));
+        assertFalse(m.u.state.i(C0_2.ANALYTICS_STORAGE));
+        assertEquals("-10;1", prefs().getString("dma_consent_settings", null));
+        assertNull(m.u.y);
+    }
+
+    @Test
+    public void initParameterConsentIsUsedWithoutManifestDefaults() {
+        Bundle consent = new Bundle();
+        consent.putString("ad_storage", "granted");
+        consent.putString("ad_user_data", "denied");
+        consent.putString("ad_personalization", "granted");
+        start(new zzdw("app", consent));
+        assertEquals(30, prefs().getInt("consent_source", 0));
+        assertEquals("1-", prefs().getString("consent_settings", null));
+        assertEquals("30;0", prefs().getString("dma_consent_settings", null));
+        assertEquals("true", prefs().getString("allow_personalized_ads", null));
+        consent.putString("ad_personalization", "denied");
+        start(new zzdw("app", consent));
+        assertEquals("true", prefs().getString("allow_personalized_ads", null));
+    }
+
+    @Test
+    public void appReceiverWarnsOrFetchesTriggerUris() {
+        start(null);
+        ConnectivityReceiver receiver = new ConnectivityReceiver(m, 0);
+        receiver.onReceive(app, null);
+        receiver.onReceive(app, new Intent());
+        receiver.onReceive(app, new Intent("other"));
+        for (String what : new String[]{"null intent", "null action", "unknown action"}) {
+            assertTrue(logged("App receiver called with " + what));
+        }
+        var row = new ContentValues();
+        row.put("app_id", pkg);
+        row.put("trigger_uri", "https://t/1");
+        row.put("timestamp_millis", System.currentTimeMillis());
+        row.put("source", 3);
+        onWorker(() -> H1_2.get(m).c.A().insert("trigger_uris", null, row));
+        zzpn.enabled = false;
+        receiver.onReceive(app, new Intent("com.google.android.gms.measurement.TRIGGERS_AVAILABLE"));
+        idle();
+        assertFalse(logged("registerTriggerAsync failed"));
+        zzpn.enabled = true;
+        receiver.onReceive(app, new Intent("com.google.android.gms.measurement.TRIGGERS_AVAILABLE"));
+        idle();
+        assertTrue(logged("registerTriggerAsync failed with throwable: https://t/1"));
+    }
+
+    @Test
+    public void userPropertiesComeFromTheService() {
+        uploadable();
+        meta("google_app_id", "1:1:android:a");
+        start(null);
+        zzic service = (zzic) m.z.d;
+        onWorker(() -> service.setConditionalUserProperty(new q1.d_2(pkg, new UserProperty("fav", "blue", "app", 1L))));
+        var reference = new AtomicReference<List<UserProperty>>();
+        onWorker(new MeasurementTask(m.u, reference, "app", null, false));
+        assertEquals("blue", reference.get().get(0).value);
+        Bundle[] received = new Bundle[1];
+        L1_2 appInfo = m.z.O(false);
+        onWorker(new MeasurementTask(m.z, pkg, "app", appInfo, false, b -> received[0] = b));
+        assertEquals("blue", received[0].getString("fav"));
+        received[0] = null;
+        m.z.d = null;
+        onWorker(new MeasurementTask(m.z, pkg, "app", appInfo, false, b -> received[0] = b));
+        assertNull(received[0]);
+        assertTrue(logged("Failed to get user properties; not connected to service"));
+        m.z.d = failingService();
+        onWorker(new MeasurementTask(m.z, pkg, "app", appInfo, false, b -> received[0] = b));
+        assertTrue(received[0].isEmpty());
+        assertTrue(logged("Failed to get user properties; remote exception"));
+    }
+
+    @Test
+    public void scheduledStateIsAppliedRecordedAndReported() {
+        start(null);
+        D0_2 previous = new D0_2(100);
+        D0_2 granted = D0_2.fromString("11", 0);
+        Object[] heard = new Object[2];
+        m.u.stateListeners.add((before, after) -> {
+            heard[0] = before;
+            heard[1] = after;
+        });
+        onWorker(new ScheduledUploadTask(m.u, granted, 5000L, 7000L, true, previous));
+        assertSame(granted, m.u.state);
+        assertEquals(7000L, m.u.stateTime);
+        assertEquals(5000L, m.m.lastActivity.a());
+        assertArrayEquals(new Object[]{previous, granted}, heard);
+        q1.w_2.SKIP_TIME_RECORD_FLAG.b = true;
+        onWorker(new ScheduledUploadTask(m.u, granted, 9000L, 9000L, true, previous));
+        assertEquals(5000L, m.m.lastActivity.a());
+    }
+
+    @Test
+    public void sessionTimeoutIsStoredAndResetStartsASession() {
+        start(null);
+        onWorker(new SessionTimeoutTask(m.u, 60000L, 0));
+        assertEquals(60000L, prefs().getLong("session_timeout", 0));
+        assertTrue(logged("Session timeout duration set: 60000"));
+        long now = System.currentTimeMillis();
+        onWorker(new SessionTimeoutTask(m.u, now, 1));
+        assertEquals(now / 1000L, m.m.w.a());
+        onWorker(() -> assertNotNull(H1_2.get(m).c.column(pkg, "instance_id")));
+    }
+
+    @Test
+    public void triggerUrisAreQueuedUnlessRegisteredNewer() {
+        start(null);
+        var registered = new android.util.SparseArray<Long>();
+        registered.put(7, 5L);
+        m.m.setRegisteredTriggers(registered);
+        onWorker(() -> {
+            new TaskRunnable(m.u, List.of(new A1_2("a", 5L, 7), new A1_2("b", 6L, 7), new A1_2("c", 1L, 8)), 6).run();
+            assertTrue(m.u.n);
+            assertEquals(1, m.u.Q().size());
+        });
+    }
+
+    @Test
+    public void finishedTriggerRegistrationMovesOn() {
+        start(null);
+        A1_2 uri = new A1_2("https://t/2", 9L, 4);
+        k.f_2 callback = new k.f_2(uri, m.u);
+        onWorker(() -> {
+            m.u.n = true;
+            new TaskRunnable(CompletableFuture.completedFuture(null), callback, 16).run();
+        });
+        assertTrue(logged("Successfully registered trigger URI: https://t/2"));
+        assertEquals(Long.valueOf(9L), m.m.C().get(4));
+        assertFalse(m.u.n);
+        assertEquals(1, m.u.o);
+        q1.w_2.N0.b = false;
+        onWorker(() -> new TaskRunnable(CompletableFuture.completedFuture(null), callback, 16).run());
+        assertTrue(logged("registerTriggerAsync ran. uri: https://t/2"));
+        onWorker(() -> new TaskRunnable(CompletableFuture.failedFuture(new IllegalStateException("no")), callback, 16).run());
+        assertTrue(logged("registerTriggerAsync failed with throwable: https://t/2, java.lang.IllegalStateException: no"));
+        assertTrue(new TaskRunnable(null, callback, 16).toString().contains(callback.toString()));
+    }
+
+    @Test
+    public void identityValueChangeResetsTheSession() {
+        start(null);
+        m.m.w.b(77L);
+        onWorker(new TaskRunnable(m.u, "id1", 7));
+        assertEquals("id1", m.B.u);
+        assertEquals(77L, m.m.w.a());
+        onWorker(new TaskRunnable(m.u, "id2", 7));
+        assertEquals(0L, m.m.w.a());
+    }
+
+    @Test
+    public void sessionIdIsReturnedOnlyForALiveSessionWithConsent() {
+        start(null);
+        Bundle[] received = {new Bundle()};
+        com.google.android.gms.internal.measurement.zzdo receiver = b -> received[0] = b;
+        onWorker(() -> m.u.recordTime(System.currentTimeMillis(), false));
+        onWorker(new TaskRunnable(receiver, m.u, 8));
+        assertEquals(m.m.w.a(), received[0].getLong("r"));
+        prefs().edit().putString("consent_settings", "-0").commit();
+        onWorker(new TaskRunnable(receiver, m.u, 8));
+        assertNull(received[0]);
+        assertTrue(logged("Analytics storage consent denied; will not get session id"));
+    }
+
+    @Test
+    public void enableAndDmaConsentAreStored() {
+        start(null);
+        onWorker(new TaskRunnable(Boolean.FALSE, m.u, 9));
+        assertFalse(prefs().getBoolean("measurement_enabled", true));
+        m.u.L(new q1.o_2(true, 0, null, null), true);
+        idle();
+        assertEquals("0;1", prefs().getString("dma_consent_settings", null));
+        assertTrue(logged("Setting DMA consent(FE): 0;1"));
+        onWorker(() -> assertEquals("0;1", H1_2.get(m).H(pkg).f));
+        onWorker(new TaskRunnable(new q1.o_2(false, 30, null, null), m.u, 10));
+        assertEquals("0;1", prefs().getString("dma_consent_settings", null));
+        assertTrue(logged("Lower precedence consent source ignored, proposed source: 30"));
+    }
+
+    @Test
+    public void interceptorIsSetOnceAndCleared() {
+        start(null);
+        var service = new AppMeasurementDynamiteService(m);
+        k.f_2 first = new k.f_2(service);
+        onWorker(new TaskRunnable(first, service, 11));
+        assertSame(first, m.u.d);
+        try {
+            onWorker(new TaskRunnable(new k.f_2(service), service, 11));
+            fail();
+        } catch (IllegalStateException e) {
+            assertEquals("EventInterceptor already set.", e.getMessage());
+        }
+        onWorker(new TaskRunnable(null, service, 11));
+        assertNull(m.u.d);
+    }
+
+    @Test
+    public void screenReachesTheServiceAndDisconnectReconnects() {
+        start(null);
+        zzic service = (zzic) m.z.d;
+        onWorker(new TaskRunnable(new e1_2("home", "Main", 3L), m.z, 12));
+        assertEquals("home", service.b.a);
+        onWorker(new TaskRunnable(null, m.z, 12));
+        assertEquals(0L, service.b.c);
+        m.z.d = failingService();
+        onWorker(new TaskRunnable(null, m.z, 12));
+        assertTrue(logged("Failed to send current screen to the service"));
+        ComponentName name = new ComponentName(app, "Service");
+        m.z.e.onServiceDisconnected(name);
+        idle();
+        assertTrue(logged("Disconnected from device MeasurementService"));
+        assertTrue(m.z.d instanceof zzic);
+        ShadowLog.clear();
+        onWorker(new TaskRunnable(name, m.z.e, 13));
+        assertFalse(logged("Disconnected"));
+    }
+}

@@ -20,7 +20,7 @@ public final class o_2 {
         F0_2 value = map.get(C0_2.AD_USER_DATA);
         e.put(C0_2.AD_USER_DATA, value == null ? F0_2.UNINITIALIZED : value);
         a = source;
-        b = source + ";" + code(e.get(C0_2.AD_USER_DATA));
+        b = source + ";" + D0_2.code(e.get(C0_2.AD_USER_DATA));
     }
 
     public o_2(Boolean adUserData, int source, Boolean isDmaRegion, String cps) {
@@ -33,17 +33,12 @@ public final class o_2 {
         return map;
     }
 
-    private static char code(F0_2 value) {
-        return value == F0_2.GRANTED ? '1' : value == F0_2.DENIED ? '0' : '-';
-    }
-
     public static o_2 c(String stored) {
         if (stored == null) {
             return new o_2((Boolean) null, 100, null, null);
         }
         String[] parts = stored.split(";");
-        char value = parts[1].charAt(0);
-        return new o_2(map(value == '1' ? F0_2.GRANTED : value == '0' ? F0_2.DENIED : F0_2.UNINITIALIZED), Integer.parseInt(parts[0]), null, null);
+        return new o_2(map(D0_2.value(parts[1].charAt(0))), Integer.parseInt(parts[0]), null, null);
     }
 
     public static o_2 b(int source, Bundle bundle) {

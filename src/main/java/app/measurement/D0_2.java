@@ -42,12 +42,20 @@ public final class D0_2 {
         return new D0_2(map, source);
     }
 
-    // The stored form: one character per storage type, '-' unset, '1' granted, '0' denied.
-    public static D0_2 fromString(String value, int source) {
+    // The stored form of a value: '-' unset, '1' granted, '0' denied.
+    public static char code(F0_2 value) {
+        return value == F0_2.GRANTED ? '1' : value == F0_2.DENIED ? '0' : '-';
+    }
+
+    public static F0_2 value(char code) {
+        return code == '1' ? F0_2.GRANTED : code == '0' ? F0_2.DENIED : F0_2.UNINITIALIZED;
+    }
+
+    // The stored consent: one code per storage type.
+    public static D0_2 fromString(String stored, int source) {
         EnumMap<C0_2, F0_2> map = new EnumMap<>(C0_2.class);
-        for (int i = 0; value != null && i < Math.min(value.length(), TYPES.length); i++) {
-            char c = value.charAt(i);
-            map.put(TYPES[i], c == '1' ? F0_2.GRANTED : c == '0' ? F0_2.DENIED : F0_2.UNINITIALIZED);
+        for (int i = 0; stored != null && i < Math.min(stored.length(), TYPES.length); i++) {
+            map.put(TYPES[i], value(stored.charAt(i)));
         }
         return new D0_2(map, source);
     }
@@ -60,8 +68,7 @@ public final class D0_2 {
     public String toString() {
         StringBuilder builder = new StringBuilder();
         for (C0_2 type : TYPES) {
-            F0_2 value = a.get(type);
-            builder.append(value == F0_2.GRANTED ? '1' : value == F0_2.DENIED ? '0' : '-');
+            builder.append(code(a.get(type)));
         }
         return builder.toString();
     }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.SparseArray;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import app.measurement.A_2;
 import app.measurement.D0_2;
 
@@ -22,6 +24,8 @@ public final class a0_2 extends A_2 {
     public final BundlePref E = new BundlePref(this, "default_event_parameters");
     public final b0_2 sessionTimeout = new b0_2(this, "session_timeout", 1800000L);
     public final b0_2 lastActivity = new b0_2(this, "last_activity", 0L);
+    // A timed-out session waits here for the next activity, or the foreground, to start a new one.
+    public final AtomicBoolean newSessionFlag = new AtomicBoolean();
 
     public a0_2(q0_2 host) {
         super(host);

@@ -4,8 +4,11 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.os.Bundle;
+import android.os.Parcel;
 
 import app.measurement.A1_2;
+import app.measurement.EventData;
 import app.measurement.H1_2;
 import app.measurement.HostedComponent;
 import app.measurement.L1_2;
@@ -15,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The upload side's store: apps, their user properties and the trigger URIs.
+ * The upload side's store: apps, their user properties, events and the trigger URIs.
  */
 public final class i_2 extends HostedComponent {
     public final SQLiteOpenHelper helper;
@@ -30,6 +33,7 @@ public final class i_2 extends HostedComponent {
                 db.execSQL("CREATE TABLE user_attributes (app_id TEXT, name TEXT, origin TEXT, value,"
                         + " set_timestamp INTEGER, PRIMARY KEY (app_id, name))");
                 db.execSQL("CREATE TABLE trigger_uris (app_id TEXT, trigger_uri TEXT, timestamp_millis INTEGER, source INTEGER)");
+                db.execSQL("CREATE TABLE events (app_id TEXT, origin TEXT, name TEXT, params BLOB, timestamp INTEGER)");
             }
 
             @Override
@@ -124,5 +128,23 @@ public final class i_2 extends HostedComponent {
 
     public void deleteProperty(String appId, String name) {
         A().delete("user_attributes", "app_id = ? AND name = ?", new String[]{appId, name});
+    }
+
+    public void putEvent(String appId, EventData event) {
+        ContentValues values = new ContentValues();
+        values.put("app_id", appId);
+        values.put("origin", event.origin);
+        values.put("name", event.name);
+        values.put("params", event.params.bundle == null ? null : bytes(event.params.bundle));
+        values.put("timestamp", event.timestamp);
+        A().insert("events", null, values);
+    }
+
+    public static byte[] bytes(Bundle bundle) {
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(bundle);
+        byte[] bytes = parcel.marshall();
+        parcel.recycle();
+        return bytes;
     }
 }

@@ -69,16 +69,16 @@ import remote.RemoteBinder;
 import parcels.ResponseBody;
 
 import app.measurement.BundleEventListener;
-import analytics.ConfigCheck;
 import analytics.ConfigHolder;
 import analytics.ConsentStatus;
 import app.measurement.C0_2;
-import analytics.EventLogger;
-import analytics.EventRecorder;
 import analytics.EventSink;
-import analytics.MeasurementHost;
-import analytics.SessionState;
+import app.measurement.L0_2;
+import app.measurement.O_2;
 import app.measurement.UploadCallback;
+
+import q1.a0_2;
+import q1.q0_2;
 
 import reports.ReportModel;
 
@@ -298,11 +298,11 @@ public final class MultiTypeAdapter implements callbacks.Callbacks, profiling.Li
     // empty-origin events are logged, always under the "auto" origin with the current wall-clock
     // time.
     if (!TextUtils.isEmpty(origin)) {
-      ((ConfigCheck) ((EventRecorder) this.target).host).getClass();
+      ((q0_2) ((L0_2) this.target).a).getClass();
       throw new IllegalStateException("Unexpected call on client side");
     } else {
-      EventRecorder recorder = (EventRecorder) this.target;
-      ((Host) recorder.clock()).getClass();
+      L0_2 recorder = (L0_2) this.target;
+      ((Host) recorder.zzd()).getClass();
       recorder.logEventInternal("auto", name, params, true, true, System.currentTimeMillis());
     }
   }
@@ -587,14 +587,14 @@ public final class MultiTypeAdapter implements callbacks.Callbacks, profiling.Li
    * session begins at this timestamp.
    */
   public final void recordActivity(long timestamp, boolean flag) {
-    ((MeasurementHost) target).checkOnWorkerThread();
-    ((MeasurementHost) target).checkInitialized();
-    if (((MeasurementHost) target).sessionState().isSessionTimedOut(timestamp)) {
-      ((MeasurementHost) target).sessionState().newSessionFlag.set(true);
-      ((MeasurementHost) target).tracker().onSessionTimeout();
+    ((q0_2) target).zzl().s();
+    ((q0_2) target).m();
+    if (((q0_2) target).m.x(timestamp)) {
+      ((q0_2) target).m.newSessionFlag.set(true);
+      ((q0_2) target).p.onSessionTimeout();
     }
-    ((MeasurementHost) target).sessionState().lastActivityTime.set(timestamp);
-    if (((MeasurementHost) target).sessionState().newSessionFlag.get()) {
+    ((q0_2) target).m.lastActivity.b(timestamp);
+    if (((q0_2) target).m.newSessionFlag.get()) {
       startNewSession(timestamp);
     }
   }
@@ -627,51 +627,51 @@ public final class MultiTypeAdapter implements callbacks.Callbacks, profiling.Li
   }
 
   public final void checkForegroundSession() {
-    ((MeasurementHost) target).checkOnWorkerThread();
-    SessionState state = ((MeasurementHost) target).sessionState();
-    ((Host) ((MeasurementHost) target).clock()).getClass();
-    if (state.isSessionTimedOut(System.currentTimeMillis())) {
-      ((MeasurementHost) target).sessionState().newSessionFlag.set(true);
+    ((q0_2) target).zzl().s();
+    a0_2 state = ((q0_2) target).m;
+    ((Host) ((q0_2) target).zzd()).getClass();
+    if (state.x(System.currentTimeMillis())) {
+      ((q0_2) target).m.newSessionFlag.set(true);
       ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
       ActivityManager.getMyMemoryState(info);
       // Importance 100 is the foreground level; a timed-out session in the background is only
       // flagged and starts on the next activity.
       if (info.importance == 100) {
-        ((MeasurementHost) target).logger().debug.log("Detected application was in foreground");
-        ((Host) ((MeasurementHost) target).clock()).getClass();
+        ((q0_2) target).n.r.a("Detected application was in foreground");
+        ((Host) ((q0_2) target).zzd()).getClass();
         startNewSession(System.currentTimeMillis());
       }
     }
   }
 
   public final void startNewSession(long timestamp) {
-    ((MeasurementHost) target).checkOnWorkerThread();
+    ((q0_2) target).zzl().s();
     // When the feature is disabled, nothing is recorded, including the activity time.
-    if (!((ConfigCheck) ((MeasurementHost) target).host).isEnabled()) {
+    if (!((q0_2) target).e()) {
       return;
     }
-    ((MeasurementHost) target).sessionState().lastActivityTime.set(timestamp);
-    ((Host) ((MeasurementHost) target).clock()).getClass();
+    ((q0_2) target).m.lastActivity.b(timestamp);
+    ((Host) ((q0_2) target).zzd()).getClass();
     long elapsedRealtime = SystemClock.elapsedRealtime();
-    EventLogger logger = ((MeasurementHost) target).logger();
+    O_2 logger = ((q0_2) target).n;
     Long elapsed = elapsedRealtime;
-    logger.debug.logValue("Session started, time", elapsed);
+    logger.r.b("Session started, time", elapsed);
     // The session id is the start time in whole seconds; for example, 1,700,000,123,456 ms gives
     // 1,700,000,123.
     long sessionId = timestamp / 1000L;
     Long boxedSessionId = sessionId;
-    ((MeasurementHost) target).events().setUserProperty("auto", "_sid", boxedSessionId, timestamp);
-    ((MeasurementHost) target).sessionState().sessionId.set(sessionId);
-    ((MeasurementHost) target).sessionState().newSessionFlag.set(false);
+    ((q0_2) target).u.K("auto", "_sid", boxedSessionId, timestamp);
+    ((q0_2) target).m.w.b(sessionId);
+    ((q0_2) target).m.newSessionFlag.set(false);
     Bundle bundle = new Bundle();
     bundle.putLong("_sid", sessionId);
-    ((MeasurementHost) target).events().logEvent("auto", "_s", bundle, timestamp);
-    String rollouts = ((MeasurementHost) target).sessionState().featureRollouts.get();
+    ((q0_2) target).u.logEvent("auto", "_s", bundle, timestamp);
+    String rollouts = ((q0_2) target).m.B.c();
     // The rollout event is sent only when there are rollouts to report.
     if (!TextUtils.isEmpty(rollouts)) {
       Bundle rolloutBundle = new Bundle();
       rolloutBundle.putString("_ffr", rollouts);
-      ((MeasurementHost) target).events().logEvent("auto", "_ssr", rolloutBundle, timestamp);
+      ((q0_2) target).u.logEvent("auto", "_ssr", rolloutBundle, timestamp);
     }
   }
 

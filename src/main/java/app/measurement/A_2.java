@@ -26,6 +26,10 @@ public abstract class A_2 {
         return a.zza();
     }
 
+    public final clock.Host zzd() {
+        return a.zzd();
+    }
+
     public final O_2 zzj() {
         return a.zzj();
     }

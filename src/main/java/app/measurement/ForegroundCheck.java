@@ -1,9 +1,7 @@
 package app.measurement;
 
-import android.app.ActivityManager;
-
 /**
- * At start-up, records activity when the app is in the foreground, so a timed-out session starts again.
+ * At start-up, a timed-out session starts again when the app is in the foreground.
  */
 public final class ForegroundCheck {
     public final t1_2 a;
@@ -13,10 +11,6 @@ public final class ForegroundCheck {
     }
 
     public void y() {
-        ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
-        ActivityManager.getMyMemoryState(info);
-        if (info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
-            ((q1.q0_2) a.a).u.recordTime(System.currentTimeMillis(), false);
-        }
+        new app.bridge.MultiTypeAdapter(a.a, 0).checkForegroundSession();
     }
 }

@@ -21,4 +21,8 @@ public interface G_2 {
     String getAppInstanceId(L1_2 appInfo) throws RemoteException;
 
     List<A1_2> getTriggerUris(L1_2 appInfo) throws RemoteException;
+
+    void setUserProperty(UserProperty property, L1_2 appInfo) throws RemoteException;
+
+    void logEvent(EventData event, L1_2 appInfo) throws RemoteException;
 }

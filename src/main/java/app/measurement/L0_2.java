@@ -4,7 +4,11 @@ import android.adservices.measurement.MeasurementManager;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.OutcomeReceiver;
+import android.os.RemoteException;
+
+import app.bridge.MultiTypeAdapter;
 
 import java.util.Collection;
 import java.util.Comparator;
@@ -64,13 +68,8 @@ public final class L0_2 extends ManagedComponent {
     }
 
     // Records activity at a time; a timed-out session starts a new one.
-    public void recordTime(long time, boolean unused) {
-        q1.a0_2 prefs = q();
-        if (prefs.x(time)) {
-            prefs.w.b(time / 1000L);
-            zzj().r.b("Session started, time", time);
-        }
-        prefs.lastActivity.b(time);
+    public void recordTime(long time, boolean flag) {
+        new MultiTypeAdapter(a, 0).recordActivity(time, flag);
     }
 
     public void L(q1.o_2 consent, boolean unused) {
@@ -82,6 +81,38 @@ public final class L0_2 extends ManagedComponent {
             q().s.d(String.valueOf(value));
         }
         zzj().s.c("Setting user property", name, value);
+        UserProperty property = new UserProperty(name, value, origin, time);
+        h1_2 client = x();
+        L1_2 appInfo = client.O(false);
+        client.C(() -> {
+            try {
+                client.d.setUserProperty(property, appInfo);
+            } catch (RemoteException e) {
+                zzj().f.b("Failed to send user property to service", e);
+            }
+        });
+    }
+
+    public void K(String origin, String name, Object value, long time) {
+        K(origin, name, value, false, time);
+    }
+
+    public void logEvent(String origin, String name, Bundle params, long time) {
+        logEventInternal(origin, name, params, true, true, time);
+    }
+
+    // Sends the event to the measurement service, which stores it for upload.
+    public void logEventInternal(String origin, String name, Bundle params, boolean addDefaults, boolean checkConditions, long time) {
+        EventData event = new EventData(name, new EventParams(params), origin, time);
+        h1_2 client = x();
+        L1_2 appInfo = client.O(false);
+        client.C(() -> {
+            try {
+                client.d.logEvent(event, appInfo);
+            } catch (RemoteException e) {
+                zzj().f.b("Failed to send event to service", e);
+            }
+        });
     }
 
     // TCF data in the app's default preferences: where GDPR applies, purpose 1 decides ad storage.

@@ -3,10 +3,15 @@ package app.measurement;
 /**
  * The session tracker.
  */
-public final class t1_2 extends ManagedComponent {
+public final class t1_2 extends ManagedComponent implements analytics.SessionTracker {
     public final ForegroundCheck e = new ForegroundCheck(this);
 
     public t1_2(q1.q0_2 host) {
         super(host);
+    }
+
+    @Override
+    public void onSessionTimeout() {
+        zzj().r.a("Session timed out");
     }
 }

@@ -22,18 +22,6 @@ import tasks.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdapterJobsTest {
-    int timeouts;
-
-    MeasurementHost host(boolean on) {
-        var h = new MeasurementHost(new EventRecorder(new ConfigCheck(on)), () -> timeouts++, Looper.myLooper());
-        h.initialized = true;
-        return h;
-    }
-
-    static String evs(MeasurementHost h) {
-        return h.events().events.stream().map(Arrays::toString).toList().toString();
-    }
-
     static String logs(String tag) {
         return ShadowLog.getLogsForTag(tag).stream().map(i -> i.type + i.msg + Objects.toString(i.throwable, "")).toList().toString();
     }
@@ -48,35 +36,6 @@ public class AdapterJobsTest {
         s += a;
         a.putStatus(C0_2.AD_STORAGE, ConsentStatus.TCF);
         assertEquals("1----12-3411-34{}", s + a + mine);
-    }
-
-    @Test
-    public void sessionTracking() {
-        MeasurementHost h = host(true), off = host(false), fg = host(true), bg = host(true);
-        var s = h.sessionState();
-        s.featureRollouts.set("r1");
-        var a = new MultiTypeAdapter(h, 0);
-        a.recordActivity(5_000_123L, false);
-        a.recordActivity(5_000_200L, false);
-        new MultiTypeAdapter(off, 0).startNewSession(3000L);
-        assertEquals("1 5000 5000200 false {_sid=5000}[[auto, _s, Bundle[{_sid=5000}], 5000123], [auto, _ssr, Bundle[{_ffr=r1}], 5000123]][]",
-                timeouts + " " + s.sessionId + " " + s.lastActivityTime + " " + s.newSessionFlag + " " + h.events().userProperties + evs(h) + evs(off));
-        new MultiTypeAdapter(fg, 0).checkForegroundSession();
-        var p = new ActivityManager.RunningAppProcessInfo("a", android.os.Process.myPid(), null);
-        p.importance = 400;
-        Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setProcesses(List.of(p));
-        new MultiTypeAdapter(bg, 0).checkForegroundSession();
-        assertTrue(bg.sessionState().newSessionFlag.get() && (logs("FA") + evs(fg) + evs(bg))
-                .matches(".+\\d, 3Detected application was in foreground, 3Session.+]\\[\\[auto, _s, [^]]+], \\d+]]\\[]"));
-    }
-
-    @Test
-    public void clientEvents() {
-        var h = host(true);
-        var a = new MultiTypeAdapter(h.events(), 0);
-        assertThrows(IllegalStateException.class, () -> a.onEvent("app", "e", null));
-        a.onEvent("", "e", Bundle.EMPTY);
-        assertTrue(evs(h).matches("\\[\\[auto, e, Bundle\\[\\{}], \\d+]]"));
     }
 
     @Test

@@ -248,16 +248,41 @@ public class MeasurementTest {
         assertEquals(5000L, m.m.lastActivity.a());
     }
 
+    long count(String where, String... args) {
+        return android.database.DatabaseUtils.queryNumEntries(H1_2.get(m).c.A(), "events", where, args);
+    }
+
     @Test
-    public void sessionTimeoutIsStoredAndResetStartsASession() {
+    public void sessionsStartAfterTheTimeoutAndReachTheService() {
         start(null);
-        onWorker(new SessionTimeoutTask(m.u, 60000L, 0));
-        assertEquals(60000L, prefs().getLong("session_timeout", 0));
-        assertTrue(logged("Session timeout duration set: 60000"));
-        long now = System.currentTimeMillis();
-        onWorker(new SessionTimeoutTask(m.u, now, 1));
-        assertEquals(now / 1000L, m.m.w.a());
-        onWorker(() -> assertNotNull(H1_2.get(m).c.column(pkg, "instance_id")));
+        onWorker(new SessionTimeoutTask(m.u, 10000L, 0));
+        assertTrue(logged("Session timeout duration set: 10000"));
+        m.m.B.d("r1");
+        long t = System.currentTimeMillis() + 60000L;
+        for (long d : new long[]{0, 5000, 16000}) onWorker(new SessionTimeoutTask(m.u, t + d, 1));
+        assertEquals(2, ShadowLog.getLogsForTag("FA").stream().filter(l -> l.msg.startsWith("Session started, time")).count());
+        Bundle[] id = new Bundle[1];
+        onWorker(new TaskRunnable((com.google.android.gms.internal.measurement.zzdo) b -> id[0] = b, m.u, 8));
+        assertEquals((t + 16000) / 1000, id[0].getLong("r"));
+        var reference = new AtomicReference<List<UserProperty>>();
+        onWorker(new MeasurementTask(m.u, reference, null, null, true));
+        assertEquals(id[0].getLong("r"), reference.get().get(0).value);
+        assertEquals(2, count("name = ? AND timestamp >= ?", "_s", "" + t));
+        assertEquals(2, count("name = ?", "_ssr"));
+        prefs().edit().putBoolean("measurement_enabled", false).commit();
+        onWorker(new SessionTimeoutTask(m.u, t + 60000, 1));
+        assertEquals(2, count("name = ? AND timestamp >= ?", "_s", "" + t));
+    }
+
+    @Test
+    public void clientEventsAreStoredUnderAutoOnly() {
+        start(null);
+        BundleEventListener listener = new app.bridge.MultiTypeAdapter(m.u, 0);
+        onWorker(() -> listener.onEvent("", "e", Bundle.EMPTY));
+        assertEquals("Unexpected call on client side", assertThrows(IllegalStateException.class,
+                () -> onWorker(() -> listener.onEvent("app", "f", null))).getMessage());
+        assertEquals(1, count("origin = ? AND name = ?", "auto", "e"));
+        assertEquals(0, count("name = ?", "f"));
     }
 
     @Test

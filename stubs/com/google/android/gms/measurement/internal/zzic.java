@@ -4,9 +4,9 @@ package com.google.android.gms.measurement.internal;
 import android.content.ContentValues;
 import android.os.Binder;
 import android.os.Bundle;
-import android.os.Parcel;
 
 import app.measurement.A1_2;
+import app.measurement.EventData;
 import app.measurement.G_2;
 import app.measurement.H1_2;
 import app.measurement.L1_2;
@@ -60,10 +60,7 @@ public final class zzic extends Binder implements G_2 {
     public void setDefaultEventParameters(Bundle params, L1_2 appInfo) {
         ContentValues values = new ContentValues();
         if (params != null) {
-            Parcel parcel = Parcel.obtain();
-            parcel.writeBundle(params);
-            values.put("default_params", parcel.marshall());
-            parcel.recycle();
+            values.put("default_params", q1.i_2.bytes(params));
         }
         queue(() -> a.c.putApp(appInfo, values));
     }
@@ -78,6 +75,16 @@ public final class zzic extends Binder implements G_2 {
         List<A1_2> found = new ArrayList<>();
         queue(() -> found.addAll(a.c.triggerUris(appInfo.a)));
         return found;
+    }
+
+    @Override
+    public void setUserProperty(UserProperty property, L1_2 appInfo) {
+        queue(() -> a.c.putProperty(appInfo.a, property));
+    }
+
+    @Override
+    public void logEvent(EventData event, L1_2 appInfo) {
+        queue(() -> a.c.putEvent(appInfo.a, event));
     }
 
     // The app's instance id is made on first request and kept.

@@ -5,7 +5,7 @@ import android.util.Log;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Takes upload results: a 2xx with no error is a success, anything else a failure to retry. */
+/** Takes upload results: a 2xx with no error is a success, anything else a failure, which is logged. */
 public final class EventSink {
     // Response bodies of successful uploads, by app id.
     public final Map<String, byte[]> delivered = new HashMap<>();
@@ -14,7 +14,7 @@ public final class EventSink {
         if (code >= 200 && code < 300 && error == null) {
             delivered.put(appId, body);
         } else {
-            Log.w("FA", "Network upload failed. Will retry later. code, error: " + code + ", " + error);
+            Log.w("FA", "Network upload failed. code, error: " + code + ", " + error);
         }
     }
 }

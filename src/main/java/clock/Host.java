@@ -1,5 +1,5 @@
 package clock;
 
 /** The app's wall clock. */
-public final class Host {
+public final class Host implements timing.TimeSource {
 }

@@ -1,7 +1,7 @@
 package dispatch;
 
 /**
- * A task of an owner, chosen by index; 5 fetches the measurement's trigger URIs.
+ * Fetches its owner's (the measurement's) trigger URIs; run does not read the index (5).
  */
 public final class IndexedRunnable implements Runnable {
     public final Object owner;

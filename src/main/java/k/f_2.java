@@ -52,11 +52,12 @@ public final class f_2 implements I0_2 {
         prefs.setRegisteredTriggers(registered);
     }
 
-    /** A failed registration is logged and not retried. */
+    /** A failed registration is logged and not retried; the next pending URI is registered. */
     public void u(Throwable t) {
         L0_2 manager = (L0_2) c;
         manager.n = false;
         manager.zzj().f.c("registerTriggerAsync failed with throwable", ((A1_2) b).a, t);
+        manager.V();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package messaging;
 
-/** Its owner's callback of the given kind; the refresh-rate helper keeps one (kind 16) that nothing here runs yet. */
+/** An owner and a kind, held only: the refresh-rate helper keeps one (kind 16). */
 public final class IndexedCallback {
     public final Object owner;
     public final int kind;

@@ -576,7 +576,7 @@ public final class TaskRunnable implements Runnable {
                     H1_2 service = ((zzic) payload).a;
                     q1.d_2 request = (q1.d_2) target;
                     String appId = request.a;
-                    w0.o_2.j(appId);
+                    common.Checks.checkNotNull(appId);
                     L1_2 appInfo = service.H(appId);
                     if (appInfo != null) {
                         service.p(request, appInfo);
@@ -585,7 +585,7 @@ public final class TaskRunnable implements Runnable {
                     H1_2 service = ((zzic) payload).a;
                     q1.d_2 request = (q1.d_2) target;
                     String appId = request.a;
-                    w0.o_2.j(appId);
+                    common.Checks.checkNotNull(appId);
                     L1_2 appInfo = service.H(appId);
                     if (appInfo != null) {
                         service.E(request, appInfo);
@@ -768,7 +768,7 @@ public final class TaskRunnable implements Runnable {
                 service.c = store;
                 q1.e_2 config = service.L();
                 q1.i0_2 configSource = service.a;
-                w0.o_2.j(configSource);
+                common.Checks.checkNotNull(configSource);
                 config.d = configSource;
                 r1_2 stateComponent = new r1_2(service);
                 stateComponent.x();

@@ -184,7 +184,7 @@ public final class MultiTypeAdapter implements callbacks.Callbacks, profiling.Li
   }
 
   /**
-   * Copies into a fresh EnumMap keyed by ConsentType so later puts never touch the caller's map;
+   * Copies into a fresh EnumMap keyed by C0_2 so later puts never touch the caller's map;
    * an empty source map still works because the key type is given explicitly.
    */
   public MultiTypeAdapter(EnumMap map) {
@@ -238,7 +238,7 @@ public final class MultiTypeAdapter implements callbacks.Callbacks, profiling.Li
 
   @Override
   public final String toString() {
-    // Only kind 14 has a custom form: a leading "1" followed by one status code per ConsentType in
+    // Only kind 14 has a custom form: a leading "1" followed by one status code per C0_2 in
     // enum order, with absent entries written as UNSET. With three types where only the second is
     // set, the output is "1" plus the UNSET code, that type's code, then the UNSET code.
     switch (this.kind) {

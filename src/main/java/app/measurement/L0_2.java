@@ -99,6 +99,14 @@ public final class L0_2 extends ManagedComponent {
         zzl().B(new TaskRunnable(this, appInstanceId, 7));
     }
 
+    public void getSessionId(com.google.android.gms.internal.measurement.zzdo receiver) {
+        zzl().B(new TaskRunnable(receiver, this, 8));
+    }
+
+    public void setMeasurementEnabled(Boolean enabled) {
+        zzl().B(new TaskRunnable(enabled, this, 9));
+    }
+
     public void R() {
         zzj().r.a("Starting data collection");
         recordTime(System.currentTimeMillis(), false);

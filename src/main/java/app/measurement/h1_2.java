@@ -48,6 +48,7 @@ public final class h1_2 extends ManagedComponent {
             synchronized (reference) {
                 try {
                     reference.set(d.getAppInstanceId(appInfo));
+                    q().m.d(reference.get());
                     N();
                 } catch (RemoteException e) {
                     zzj().f.b("Failed to get app instance id", e);
@@ -89,6 +90,10 @@ public final class h1_2 extends ManagedComponent {
     // An old service takes consent only from the app info, so it is sent again.
     public void G(boolean withParameters) {
         C(new R0.j_2(this, O(false), withParameters ? q().E.v() : null, 10, 0));
+    }
+
+    public void setCurrentScreen(e1_2 screen) {
+        zzl().B(new tasks.TaskRunnable(screen, this, 12));
     }
 
     public void N() {

@@ -80,18 +80,6 @@ public class AdapterJobsTest {
     }
 
     @Test
-    public void uploadResult() {
-        var sink = new EventSink();
-        UploadCallback cb = new MultiTypeAdapter(sink, 0);
-        byte[] body = {1};
-        cb.onResult("app", 204, null, body, null);
-        cb.onResult("b", 200, new IOException(), null, null);
-        cb.onResult("c", 500, null, null, null);
-        assertEquals(Map.of("app", body), sink.delivered);
-        assertEquals(2, ShadowLog.getLogsForTag("FA").size());
-    }
-
-    @Test
     public void profileInstall() {
         var r = new ProfileInstallReceiver();
         r.setPendingResult(new BroadcastReceiver.PendingResult(0, null, null, 0, true, false, null, 0, 0));
@@ -164,18 +152,17 @@ public class AdapterJobsTest {
 
     @Test
     public void reportWriting() throws IOException {
-        ObjectEncoder e = (o, out) -> out.add("id", ((ReportModel) o).appId).add("ts", ((ReportModel) o).timestamp).add("no", null);
         var sw = new StringWriter();
         var w = new BufferedWriter(sw);
-        new MultiTypeAdapter(new Model(Map.of(ReportModel.class, e), Map.of(), null, true), 0)
+        new MultiTypeAdapter(new Model(Map.of(ReportModel.class, ReportModel.ENCODER), Map.of(), null, true), 0)
                 .writeReport(new ReportModel("app", 5L, null), w);
         w.append('!').flush();
-        assertEquals("{\"id\":\"app\",\"ts\":5}!", sw.toString());
+        assertEquals("{\"appId\":\"app\",\"timestamp\":5}!", sw.toString());
     }
 
     @Test
     public void schedulerConfig() {
-        var clock = new timing.TimeSource() {};
+        var clock = new clock.Host();
         var c = (Config) new MultiTypeAdapter((sources.InstanceSource) () -> clock, 0).get();
         String s = "";
         for (var p : transport.DeliveryPriority.values()) {

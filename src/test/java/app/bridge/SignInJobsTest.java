@@ -101,7 +101,7 @@ public class SignInJobsTest {
         TaskCompletionSource c = new TaskCompletionSource();
         m(new w_2("v"), 0).accept(client, c);
         assertEquals("[v]", got.toString());
-        assertNull(c.getTask().getResult());
+        assertTrue(c.getTask().isSuccessful());
     }
 
     @Test

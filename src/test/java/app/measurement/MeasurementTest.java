@@ -145,7 +145,7 @@ public class MeasurementTest {
         assertTrue(prefs().getBoolean("measurement_enabled", false));
         assertEquals("b", prefs().getString("gmp_app_id", null));
         assertEquals(m.M, prefs().getLong("first_open_time", 0));
-        assertFalse(prefs().contains("app_instance_id"));
+        assertEquals(32, m.m.m.c().length());
     }
 
     @Test
@@ -289,7 +289,9 @@ public class MeasurementTest {
         q1.w_2.N0.b = false;
         onWorker(() -> new TaskRunnable(CompletableFuture.completedFuture(null), callback, 16).run());
         assertTrue(logged("registerTriggerAsync ran. uri: https://t/2"));
+        m.u.Q().add(new A1_2("https://t/3", 1L, 5));
         onWorker(() -> new TaskRunnable(CompletableFuture.failedFuture(new IllegalStateException("no")), callback, 16).run());
+        assertTrue(logged("registerTriggerAsync failed with throwable: https://t/3"));
         assertTrue(logged("registerTriggerAsync failed with throwable: https://t/2, java.lang.IllegalStateException: no"));
         assertTrue(new TaskRunnable(null, callback, 16).toString().contains(callback.toString()));
     }
@@ -311,10 +313,12 @@ public class MeasurementTest {
         Bundle[] received = {new Bundle()};
         com.google.android.gms.internal.measurement.zzdo receiver = b -> received[0] = b;
         onWorker(() -> m.u.recordTime(System.currentTimeMillis(), false));
-        onWorker(new TaskRunnable(receiver, m.u, 8));
+        m.u.getSessionId(receiver);
+        idle();
         assertEquals(m.m.w.a(), received[0].getLong("r"));
         prefs().edit().putString("consent_settings", "-0").commit();
-        onWorker(new TaskRunnable(receiver, m.u, 8));
+        m.u.getSessionId(receiver);
+        idle();
         assertNull(received[0]);
         assertTrue(logged("Analytics storage consent denied; will not get session id"));
     }
@@ -322,7 +326,8 @@ public class MeasurementTest {
     @Test
     public void enableAndDmaConsentAreStored() {
         start(null);
-        onWorker(new TaskRunnable(Boolean.FALSE, m.u, 9));
+        m.u.setMeasurementEnabled(false);
+        idle();
         assertFalse(prefs().getBoolean("measurement_enabled", true));
         m.u.L(new q1.o_2(true, 0, null, null), true);
         idle();
@@ -339,7 +344,8 @@ public class MeasurementTest {
         start(null);
         var service = new AppMeasurementDynamiteService(m);
         k.f_2 first = new k.f_2(service);
-        onWorker(new TaskRunnable(first, service, 11));
+        service.setEventInterceptor(first);
+        idle();
         assertSame(first, m.u.d);
         try {
             onWorker(new TaskRunnable(new k.f_2(service), service, 11));
@@ -347,7 +353,8 @@ public class MeasurementTest {
         } catch (IllegalStateException e) {
             assertEquals("EventInterceptor already set.", e.getMessage());
         }
-        onWorker(new TaskRunnable(null, service, 11));
+        service.setEventInterceptor(null);
+        idle();
         assertNull(m.u.d);
     }
 
@@ -355,12 +362,15 @@ public class MeasurementTest {
     public void screenReachesTheServiceAndDisconnectReconnects() {
         start(null);
         zzic service = (zzic) m.z.d;
-        onWorker(new TaskRunnable(new e1_2("home", "Main", 3L), m.z, 12));
+        m.z.setCurrentScreen(new e1_2("home", "Main", 3L));
+        idle();
         assertEquals("home", service.b.a);
-        onWorker(new TaskRunnable(null, m.z, 12));
+        m.z.setCurrentScreen(null);
+        idle();
         assertEquals(0L, service.b.c);
         m.z.d = failingService();
-        onWorker(new TaskRunnable(null, m.z, 12));
+        m.z.setCurrentScreen(null);
+        idle();
         assertTrue(logged("Failed to send current screen to the service"));
         ComponentName name = new ComponentName(app, "Service");
         m.z.e.onServiceDisconnected(name);

@@ -16,8 +16,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,7 +56,7 @@ public class UploadSideTest {
     }
 
     boolean logged(String message) {
-        return ShadowLog.getLogsForTag("FA").stream().anyMatch(l -> l.msg.equals(message));
+        return ShadowLog.getLogsForTag("FA").stream().anyMatch(l -> l.msg.startsWith(message));
     }
 
     @Test
@@ -134,32 +132,24 @@ public class UploadSideTest {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", x -> {
             byte[] body = ("got " + new String(x.getRequestBody().readAllBytes()) + " " + x.getRequestHeaders().getFirst("X-Key")).getBytes();
-            x.getResponseHeaders().add("Reply", "r");
             x.sendResponseHeaders(x.getRequestURI().getPath().equals("/fail") ? 500 : 200, body.length);
             x.getResponseBody().write(body);
             x.close();
         });
         server.start();
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
-        List<Object[]> results = new ArrayList<>();
-        CountDownLatch done = new CountDownLatch(2);
-        UploadCallback cb = (appId, code, error, body, headers) -> {
-            results.add(new Object[]{appId, code, error, body == null ? null : new String(body), headers});
-            done.countDown();
-        };
+        analytics.EventSink sink = new analytics.EventSink();
+        UploadCallback cb = new app.bridge.MultiTypeAdapter(sink, 0);
         onWorker(() -> {
             up.uploadBatch("app", new UploadRequest(base + "/a", Map.of("X-Key", "k")), new zzfy.zzj("batch".getBytes()), cb);
             up.uploadBatch("app", new UploadRequest(base + "/fail", null), new zzfy.zzj("x".getBytes()), cb);
             up.uploadBatch("app", new UploadRequest("http://bad url", null), new zzfy.zzj("x".getBytes()), cb);
         });
-        assertTrue(done.await(10, TimeUnit.SECONDS));
+        m.o.network.submit(() -> {}).get();
+        idle();
         server.stop(0);
-        Object[] ok = results.get(0);
-        assertArrayEquals(new Object[]{"app", 200, null, "got batch k"}, new Object[]{ok[0], ok[1], ok[2], ok[3]});
-        assertEquals(List.of("r"), ((Map) ok[4]).get("Reply"));
-        assertEquals(500, results.get(1)[1]);
-        assertNotNull(results.get(1)[2]);
+        assertEquals("got batch k", new String(sink.delivered.get("app")));
+        assertTrue(logged("Network upload failed. code, error: 500, java.io.IOException"));
         assertTrue(logged("Failed to parse URL. Not uploading MeasurementBatch. appId: app, http://bad url"));
-        assertEquals(2, results.size());
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Play services dynamite measurement service: holds the measurement its caller gives it.
+// Stand-in for the Play services dynamite measurement service: holds the measurement its caller gives it and sets its event interceptor.
 package com.google.android.gms.measurement.internal;
 
 public final class AppMeasurementDynamiteService {
@@ -6,5 +6,9 @@ public final class AppMeasurementDynamiteService {
 
     public AppMeasurementDynamiteService(q1.q0_2 a) {
         this.a = a;
+    }
+
+    public void setEventInterceptor(k.f_2 interceptor) {
+        a.zzl().B(new tasks.TaskRunnable(interceptor, this, 11));
     }
 }

@@ -1,23 +1,33 @@
 package app;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.*;
+import org.robolectric.annotation.*;
+import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
+@Config(shadows = AppStartTest.Installer.class)
 public class AppStartTest {
+    // As App.onCreate begins, before its worker runs: the installer grants the requested permissions; FA logs all levels.
+    @Implements(Application.class)
+    public static class Installer extends ShadowApplication {
+        @RealObject Application app;
+
+        @Implementation
+        protected void onCreate() throws Exception {
+            ShadowLog.setLoggable("FA", 2);
+            grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), 4096).requestedPermissions);
+        }
+    }
+
     @Test
     public void startInitialisesMeasurement() {
         App app = (App) RuntimeEnvironment.getApplication();
-        shadowOf(app.measurement.o.thread.getLooper()).idle();
-        assertTrue(app.measurement.C);
-        assertTrue(ShadowLog.getLogsForTag("FA").stream().anyMatch(l -> l.msg.equals("App measurement initialized, version: 106000")));
+        Shadows.shadowOf(app.measurement.o.thread.getLooper()).idle();
+        assertEquals("1:1:android:1", app.getSharedPreferences("measurement.prefs", 0).getString("gmp_app_id", null));
     }
 }

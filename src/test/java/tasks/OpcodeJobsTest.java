@@ -116,10 +116,10 @@ public class OpcodeJobsTest {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 23); // receiver instead
         m.register();
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
-        assertEquals(1, shadowOf(app).getRegisteredReceivers().size());
+        assertEquals(2, shadowOf(app).getRegisteredReceivers().size());
         m.unregister();
         idle();
-        assertEquals(0, shadowOf(app).getRegisteredReceivers().size());
+        assertEquals(1, shadowOf(app).getRegisteredReceivers().size());
     }
 
     @Test

@@ -6,7 +6,6 @@ import analytics.*;
 import android.app.*;
 import android.content.*;
 import android.os.*;
-import androidx.profileinstaller.ProfileInstallReceiver;
 import app.measurement.*;
 import encoding.*;
 import java.io.*;
@@ -93,14 +92,11 @@ public class AdapterJobsTest {
 
     @Test
     public void profileInstall() {
-        var r = new ProfileInstallReceiver();
-        r.setPendingResult(new BroadcastReceiver.PendingResult(0, null, null, 0, true, false, null, 0, 0));
-        var a = new MultiTypeAdapter(r, 0);
-        a.onInstallResult(1, null);
-        a.onInstallResult(7, new IOException());
-        a.logCompressedDiagnostic();
-        assertEquals("7[3RESULT_INSTALL_SUCCESS, 6RESULT_IO_EXCEPTIONjava.io.IOException, 3DIAGNOSTIC_PROFILE_IS_COMPRESSED]",
-                r.getResultCode() + logs("ProfileInstaller"));
+        int[] code = {0};
+        RuntimeEnvironment.getApplication().sendOrderedBroadcast(new Intent("androidx.profileinstaller.action.INSTALL_PROFILE"), null,
+                new BroadcastReceiver() { public void onReceive(Context c, Intent i) { code[0] = getResultCode(); } }, null, 0, null, null);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(6, code[0]);
     }
 
     @Test

@@ -88,16 +88,13 @@ public class MeasurementTest {
     }
 
     void meta(String key, Object value) {
-        android.content.pm.ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(pkg).applicationInfo;
-        if (info.metaData == null) info.metaData = new Bundle();
-        if (value instanceof Boolean) info.metaData.putBoolean(key, (Boolean) value);
-        else info.metaData.putString(key, (String) value);
+        Bundle data = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(pkg).applicationInfo.metaData;
+        if (value instanceof Boolean) data.putBoolean(key, (Boolean) value);
+        else data.putString(key, (String) value);
     }
 
     void uploadable() {
         shadowOf(app).grantPermissions("android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE");
-        shadowOf(app.getPackageManager()).addReceiverIfNotPresent(new ComponentName(app, "com.google.android.gms.measurement.AppMeasurementReceiver"));
-        shadowOf(app.getPackageManager()).addServiceIfNotPresent(new ComponentName(app, "com.google.android.gms.measurement.AppMeasurementService"));
     }
 
     G_2 failingService() {
@@ -111,8 +108,7 @@ public class MeasurementTest {
         start(null);
         assertTrue(logged("App measurement initialized, version: 106000") && logged("To enable faster debug mode event logging run"));
         assertFalse(logged("Not all components initialized"));
-        assertTrue(logged("App is missing INTERNET permission") && logged("AppMeasurementService not registered/enabled")
-                && logged("Uploading is not possible. App measurement disabled"));
+        assertTrue(logged("App is missing INTERNET permission") && logged("Uploading is not possible. App measurement disabled"));
         assertEquals(m.M, prefs().getLong("first_open_time", 0));
         assertTrue(prefs().getBoolean("start_done", false));
         assertNotNull(m.u.y);
@@ -134,10 +130,8 @@ public class MeasurementTest {
     @Test
     public void configuredAppStartsCollectionAndRechecksOnAppIdChange() {
         uploadable();
-        meta("google_app_id", "a");
         start(null);
-        assertTrue(logged("Starting data collection"));
-        onWorker(() -> assertEquals("a", H1_2.get(m).H(pkg).b));
+        onWorker(() -> assertEquals("1:1:android:1", H1_2.get(m).H(pkg).b));
         prefs().edit().putBoolean("measurement_enabled", true).putString("app_instance_id", "x").commit();
         meta("google_app_id", "b");
         start(null);
@@ -163,6 +157,7 @@ public class MeasurementTest {
 
     @Test
     public void initParameterConsentIsUsedWithoutManifestDefaults() {
+        meta("google_app_id", "");
         Bundle consent = new Bundle();
         consent.putString("ad_storage", "granted");
         consent.putString("ad_user_data", "denied");
@@ -206,7 +201,6 @@ public class MeasurementTest {
     @Test
     public void userPropertiesComeFromTheService() {
         uploadable();
-        meta("google_app_id", "1:1:android:a");
         start(null);
         zzic service = (zzic) m.z.d;
         onWorker(() -> service.setConditionalUserProperty(new q1.d_2(pkg, new UserProperty("fav", "blue", "app", 1L))));

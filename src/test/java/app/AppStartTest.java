@@ -19,8 +19,8 @@ public class AppStartTest {
 
         @Implementation
         protected void onCreate() throws Exception {
-            ShadowLog.setLoggable("FA", 2);
-            grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), 4096).requestedPermissions);
+            ShadowLog.setLoggable("FA", android.util.Log.VERBOSE);
+            grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
         }
     }
 

@@ -44,6 +44,7 @@ public class AdapterJobsTest {
                 new BroadcastReceiver() { public void onReceive(Context c, Intent i) { code[0] = getResultCode(); } }, null, 0, null, null);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(6, code[0]);
+        assertTrue(logs("ProfileInstaller").contains("6RESULT_BASELINE_PROFILE_NOT_FOUNDjava.io.FileNotFoundException"));
     }
 
     @Test

@@ -270,6 +270,17 @@ public class MeasurementTest {
     }
 
     @Test
+    public void inTheBackgroundATimedOutSessionIsOnlyFlagged() {
+        start(null);
+        var p = new android.app.ActivityManager.RunningAppProcessInfo("a", android.os.Process.myPid(), null);
+        p.importance = 400;
+        shadowOf(app.getSystemService(android.app.ActivityManager.class)).setProcesses(List.of(p));
+        onWorker(m.p.e::y);
+        assertTrue(m.m.newSessionFlag.get());
+        assertFalse(logged("Session started"));
+    }
+
+    @Test
     public void clientEventsAreStoredUnderAutoOnly() {
         start(null);
         BundleEventListener listener = new app.bridge.MultiTypeAdapter(m.u, 0);

@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.PriorityQueue;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BiConsumer;
 
 import tasks.TaskRunnable;
@@ -136,6 +137,18 @@ public final class L0_2 extends ManagedComponent {
 
     public void setMeasurementEnabled(Boolean enabled) {
         zzl().B(new TaskRunnable(enabled, this, 9));
+    }
+
+    public void storeSessionTimeout(long millis) {
+        zzl().B(new SessionTimeoutTask(this, millis, 0));
+    }
+
+    public void resetWithTime(long time) {
+        zzl().B(new SessionTimeoutTask(this, time, 1));
+    }
+
+    public void getUserProperties(AtomicReference<List<UserProperty>> reference, String appId, String origin, boolean includeInternal) {
+        zzl().B(new MeasurementTask(this, reference, origin, appId, includeInternal));
     }
 
     public void R() {

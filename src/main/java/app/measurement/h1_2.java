@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.os.RemoteException;
 import android.os.SystemClock;
 
+import com.google.android.gms.internal.measurement.zzdo;
 import com.google.android.gms.measurement.internal.zzic;
 
 import java.util.ArrayList;
@@ -48,7 +49,9 @@ public final class h1_2 extends ManagedComponent {
             synchronized (reference) {
                 try {
                     reference.set(d.getAppInstanceId(appInfo));
-                    q().m.d(reference.get());
+                    if (q().D().i(C0_2.ANALYTICS_STORAGE)) {
+                        q().m.d(reference.get());
+                    }
                     N();
                 } catch (RemoteException e) {
                     zzj().f.b("Failed to get app instance id", e);
@@ -94,6 +97,10 @@ public final class h1_2 extends ManagedComponent {
 
     public void setCurrentScreen(e1_2 screen) {
         zzl().B(new tasks.TaskRunnable(screen, this, 12));
+    }
+
+    public void getUserProperties(String appId, String origin, boolean includeInternal, zzdo receiver) {
+        zzl().B(new MeasurementTask(this, appId, origin, O(false), includeInternal, receiver));
     }
 
     public void N() {

@@ -151,6 +151,7 @@ public class MeasurementTest {
         assertEquals(-10, prefs().getInt("consent_source", 0));
         assertFalse(m.m.D().i(C0_2.ANALYTICS_STORAGE));
         assertFalse(m.u.state.i(C0_2.ANALYTICS_STORAGE));
+        assertNull(m.m.m.c());
         assertEquals("-10;1", prefs().getString("dma_consent_settings", null));
         assertNull(m.u.y);
     }
@@ -202,22 +203,24 @@ public class MeasurementTest {
     public void userPropertiesComeFromTheService() {
         uploadable();
         start(null);
-        zzic service = (zzic) m.z.d;
-        onWorker(() -> service.setConditionalUserProperty(new q1.d_2(pkg, new UserProperty("fav", "blue", "app", 1L))));
+        onWorker(() -> m.u.K("app", "fav", "blue", 1L));
         var reference = new AtomicReference<List<UserProperty>>();
-        onWorker(new MeasurementTask(m.u, reference, "app", null, false));
+        m.u.getUserProperties(reference, null, "app", false);
+        idle();
         assertEquals("blue", reference.get().get(0).value);
         Bundle[] received = new Bundle[1];
-        L1_2 appInfo = m.z.O(false);
-        onWorker(new MeasurementTask(m.z, pkg, "app", appInfo, false, b -> received[0] = b));
+        m.z.getUserProperties(pkg, "app", false, b -> received[0] = b);
+        idle();
         assertEquals("blue", received[0].getString("fav"));
         received[0] = null;
         m.z.d = null;
-        onWorker(new MeasurementTask(m.z, pkg, "app", appInfo, false, b -> received[0] = b));
+        m.z.getUserProperties(pkg, "app", false, b -> received[0] = b);
+        idle();
         assertNull(received[0]);
         assertTrue(logged("Failed to get user properties; not connected to service"));
         m.z.d = failingService();
-        onWorker(new MeasurementTask(m.z, pkg, "app", appInfo, false, b -> received[0] = b));
+        m.z.getUserProperties(pkg, "app", false, b -> received[0] = b);
+        idle();
         assertTrue(received[0].isEmpty());
         assertTrue(logged("Failed to get user properties; remote exception"));
     }
@@ -249,23 +252,27 @@ public class MeasurementTest {
     @Test
     public void sessionsStartAfterTheTimeoutAndReachTheService() {
         start(null);
-        onWorker(new SessionTimeoutTask(m.u, 10000L, 0));
-        assertTrue(logged("Session timeout duration set: 10000"));
+        m.u.storeSessionTimeout(10000L);
         m.m.B.d("r1");
         long t = System.currentTimeMillis() + 60000L;
-        for (long d : new long[]{0, 5000, 16000}) onWorker(new SessionTimeoutTask(m.u, t + d, 1));
+        for (long d : new long[]{0, 5000, 16000}) m.u.resetWithTime(t + d);
+        idle();
+        assertTrue(logged("Session timeout duration set: 10000"));
         assertEquals(2, ShadowLog.getLogsForTag("FA").stream().filter(l -> l.msg.startsWith("Session started, time")).count());
         Bundle[] id = new Bundle[1];
         m.u.getSessionId(b -> id[0] = b);
         idle();
         assertEquals((t + 16000) / 1000, id[0].getLong("r"));
         var reference = new AtomicReference<List<UserProperty>>();
-        onWorker(new MeasurementTask(m.u, reference, null, null, true));
+        m.u.getUserProperties(reference, null, null, true);
+        idle();
+        assertEquals("_sid", reference.get().get(0).name);
         assertEquals(id[0].getLong("r"), reference.get().get(0).value);
         assertEquals(2, count("name = ? AND timestamp >= ?", "_s", "" + t));
         assertEquals(2, count("name = ?", "_ssr"));
         m.u.setMeasurementEnabled(false);
-        onWorker(new SessionTimeoutTask(m.u, t + 60000, 1));
+        m.u.resetWithTime(t + 60000);
+        idle();
         assertEquals(2, count("name = ? AND timestamp >= ?", "_s", "" + t));
     }
 

@@ -147,6 +147,7 @@ public class MeasurementTest {
         meta("google_analytics_default_allow_analytics_storage", false);
         meta("google_analytics_default_allow_ad_user_data", true);
         meta("google_analytics_tcf_data_enabled", false);
+        uploadable();
         start(null);
         assertEquals(-10, prefs().getInt("consent_source", 0));
         assertFalse(m.m.D().i(C0_2.ANALYTICS_STORAGE));

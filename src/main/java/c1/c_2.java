@@ -1,6 +1,7 @@
 package c1;
 
 import android.content.Context;
+import android.os.Build;
 
 /**
  * The app's package as the package manager sees it.
@@ -17,6 +18,6 @@ public final class c_2 {
     }
 
     public boolean d() {
-        return a.getPackageManager().isInstantApp();
+        return Build.VERSION.SDK_INT >= 26 && a.getPackageManager().isInstantApp();
     }
 }

@@ -687,8 +687,8 @@ public final class TaskRunnable implements Runnable {
                     h1_2 serviceClient = ((L0_2) payload).x();
                     serviceClient.s();
                     serviceClient.z();
-                    // A service whose x0() is below 241200 has its G(false) method called instead
-                    // of receiving a g1_2 task.
+                    // A service whose x0() is from 1 to 241199 has its G(false) method called
+                    // instead of receiving a g1_2 task.
                     if (!serviceClient.L() || serviceClient.r().x0() >= 241200) {
                         h1_2 currentClient = ((L0_2) payload).x();
                         currentClient.s();
@@ -958,8 +958,8 @@ public final class TaskRunnable implements Runnable {
         }
     }
     /**
-     * Runs when the service connects. A null binder or a RemoteException reports 0 with a message
-     * and leaves a unchanged. State 2 is set only after c is assigned.
+     * Runs when the service connects. A null binder or a RemoteException reports 0 with a message,
+     * which fails the requests and closes the client. State 2 is set only after c is assigned.
      */
     private void handleServiceConnected() {
         R0.n_2 client = (R0.n_2) target;

@@ -3,6 +3,7 @@ package app.measurement;
 import android.os.Bundle;
 
 import java.util.EnumMap;
+import java.util.Locale;
 
 /**
  * Storage consent: a value per storage type and the source that set it.
@@ -37,7 +38,7 @@ public final class D0_2 {
     public static D0_2 c(int source, Bundle bundle) {
         EnumMap<C0_2, F0_2> map = new EnumMap<>(C0_2.class);
         for (C0_2 type : TYPES) {
-            map.put(type, parse(bundle.getString(type.name().toLowerCase())));
+            map.put(type, parse(bundle.getString(type.name().toLowerCase(Locale.ROOT))));
         }
         return new D0_2(map, source);
     }

@@ -45,7 +45,7 @@ public abstract class HostedComponent {
         return a.zzl();
     }
 
-    // Work on the upload side waits until its start has finished.
+    // Work on the upload side throws until its start has finished.
     public final void checkReady() {
         if (!a.r) {
             throw new IllegalStateException("Upload side not started");

@@ -116,13 +116,14 @@ public final class L0_2 extends ManagedComponent {
         });
     }
 
-    // TCF data in the app's default preferences: where GDPR applies, purpose 1 decides ad storage.
+    // TCF data in the app's default preferences: where GDPR applies, purpose 1 decides ad storage
+    // and the other stored values stay.
     public void U() {
         SharedPreferences tcf = q().A();
         if (tcf.getInt("IABTCF_gdprApplies", 0) != 1) {
             return;
         }
-        EnumMap<C0_2, F0_2> consent = new EnumMap<>(C0_2.class);
+        EnumMap<C0_2, F0_2> consent = new EnumMap<>(q().D().a);
         consent.put(C0_2.AD_STORAGE, tcf.getString("IABTCF_PurposeConsents", "").startsWith("1") ? F0_2.GRANTED : F0_2.DENIED);
         N(new D0_2(consent, -30), System.currentTimeMillis(), true);
     }

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import q1.q0_2;
@@ -155,18 +156,23 @@ public class MeasurementTest {
         assertNull(m.m.m.c());
         assertEquals("-10;1", prefs().getString("dma_consent_settings", null));
         assertNull(m.u.y);
+        app.getSharedPreferences(pkg + "_preferences", 0).edit().putInt("IABTCF_gdprApplies", 1).putString("IABTCF_PurposeConsents", "1").commit();
+        onWorker(m.u::U);
+        assertEquals("10", prefs().getString("consent_settings", null));
     }
 
     @Test
+    @Config(qualifiers = "tr")
     public void initParameterConsentIsUsedWithoutManifestDefaults() {
         meta("google_app_id", "");
         Bundle consent = new Bundle();
         consent.putString("ad_storage", "granted");
+        consent.putString("analytics_storage", "denied");
         consent.putString("ad_user_data", "denied");
         consent.putString("ad_personalization", "granted");
         start(new zzdw("app", consent));
         assertEquals(30, prefs().getInt("consent_source", 0));
-        assertEquals("1-", prefs().getString("consent_settings", null));
+        assertEquals("10", prefs().getString("consent_settings", null));
         assertEquals("30;0", prefs().getString("dma_consent_settings", null));
         assertEquals("true", prefs().getString("allow_personalized_ads", null));
         consent.putString("ad_personalization", "denied");

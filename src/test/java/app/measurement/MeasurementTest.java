@@ -156,7 +156,7 @@ public class MeasurementTest {
         assertNull(m.m.m.c());
         assertEquals("-10;1", prefs().getString("dma_consent_settings", null));
         assertNull(m.u.y);
-        app.getSharedPreferences(pkg + "_preferences", 0).edit().putInt("IABTCF_gdprApplies", 1).putString("IABTCF_PurposeConsents", "1").commit();
+        m.m.A().edit().putInt("IABTCF_gdprApplies", 1).putString("IABTCF_PurposeConsents", "1").commit();
         onWorker(m.u::U);
         assertEquals("10", prefs().getString("consent_settings", null));
     }

@@ -3,21 +3,21 @@ package R0;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import app.measurement.L1_2;
-import app.measurement.h1_2;
+import app.measurement.AppInfo;
+import app.measurement.ServiceConnector;
 
 /**
  * A request on the measurement's service connection; kind 10 sends the app info with its default event
  * parameters (null keeps those the service has).
  */
 public final class j_2 implements Runnable {
-    public final h1_2 a;
-    public final L1_2 b;
+    public final ServiceConnector a;
+    public final AppInfo b;
     public final Bundle c;
     public final int d;
     public final int e;
 
-    public j_2(h1_2 a, L1_2 b, Bundle c, int d, int e) {
+    public j_2(ServiceConnector a, AppInfo b, Bundle c, int d, int e) {
         this.a = a;
         this.b = b;
         this.c = c;

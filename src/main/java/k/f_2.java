@@ -8,7 +8,7 @@ import android.util.SparseArray;
 
 import app.measurement.A1_2;
 import app.measurement.I0_2;
-import app.measurement.L0_2;
+import app.measurement.AnalyticsController;
 
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 
@@ -34,7 +34,7 @@ public final class f_2 implements I0_2 {
         c = null;
     }
 
-    public f_2(A1_2 uri, L0_2 manager) {
+    public f_2(A1_2 uri, AnalyticsController manager) {
         b = uri;
         c = manager;
     }
@@ -46,7 +46,7 @@ public final class f_2 implements I0_2 {
     /** Records the registered URI's timestamp under its source. */
     public void z() {
         A1_2 uri = (A1_2) b;
-        q1.a0_2 prefs = ((L0_2) c).q();
+        q1.a0_2 prefs = ((AnalyticsController) c).q();
         SparseArray<Long> registered = prefs.C();
         registered.put(uri.c, uri.b);
         prefs.setRegisteredTriggers(registered);
@@ -54,7 +54,7 @@ public final class f_2 implements I0_2 {
 
     /** A failed registration is logged and not retried; the next pending URI is registered. */
     public void u(Throwable t) {
-        L0_2 manager = (L0_2) c;
+        AnalyticsController manager = (AnalyticsController) c;
         manager.n = false;
         manager.zzj().f.c("registerTriggerAsync failed with throwable", ((A1_2) b).a, t);
         manager.V();

@@ -6,13 +6,13 @@ import android.util.SparseArray;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.measurement.A_2;
-import app.measurement.D0_2;
+import app.measurement.ComponentBase;
+import app.measurement.StateSnapshot;
 
 /**
  * The measurement's stored settings.
  */
-public final class a0_2 extends A_2 {
+public final class a0_2 extends ComponentBase {
     public SharedPreferences c;
     public final b0_2 l = new b0_2(this, "first_open_time", 0L);
     public final c0_2 m = new c0_2(this, "app_instance_id");
@@ -27,7 +27,7 @@ public final class a0_2 extends A_2 {
     // A timed-out session waits here for the next activity, or the foreground, to start a new one.
     public final AtomicBoolean newSessionFlag = new AtomicBoolean();
 
-    public a0_2(q0_2 host) {
+    public a0_2(MeasurementService host) {
         super(host);
     }
 
@@ -44,8 +44,8 @@ public final class a0_2 extends A_2 {
         return zza().getSharedPreferences(zza().getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
 
-    public D0_2 D() {
-        return D0_2.fromString(c.getString("consent_settings", null), c.getInt("consent_source", 100));
+    public StateSnapshot D() {
+        return StateSnapshot.fromString(c.getString("consent_settings", null), c.getInt("consent_source", 100));
     }
 
     // The registered trigger URIs: their timestamp by source, stored as "source:timestamp,...".

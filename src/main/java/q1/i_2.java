@@ -9,9 +9,9 @@ import android.os.Parcel;
 
 import app.measurement.A1_2;
 import app.measurement.EventData;
-import app.measurement.H1_2;
+import app.measurement.ComponentHost;
 import app.measurement.HostedComponent;
-import app.measurement.L1_2;
+import app.measurement.AppInfo;
 import app.measurement.UserProperty;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.List;
 public final class i_2 extends HostedComponent {
     public final SQLiteOpenHelper helper;
 
-    public i_2(H1_2 host) {
+    public i_2(ComponentHost host) {
         super(host);
         helper = new SQLiteOpenHelper(host.zza(), "google_app_measurement.db", null, 1) {
             @Override
@@ -55,10 +55,10 @@ public final class i_2 extends HostedComponent {
         return getContext().getDatabasePath(helper.getDatabaseName()).exists();
     }
 
-    public L1_2 app(String appId) {
+    public AppInfo app(String appId) {
         try (Cursor row = A().query("apps", new String[]{"gmp_app_id", "admob_app_id", "enabled", "consent", "dma"},
                 "app_id = ?", new String[]{appId}, null, null, null)) {
-            return row.moveToFirst() ? new L1_2(appId, row.getString(0), row.getString(1), row.getInt(2) != 0,
+            return row.moveToFirst() ? new AppInfo(appId, row.getString(0), row.getString(1), row.getInt(2) != 0,
                     row.getString(3), row.getString(4)) : null;
         }
     }
@@ -70,7 +70,7 @@ public final class i_2 extends HostedComponent {
     }
 
     // Stores the app's info with the given extra columns, keeping the rest of its row.
-    public void putApp(L1_2 info, ContentValues values) {
+    public void putApp(AppInfo info, ContentValues values) {
         values.put("gmp_app_id", info.b);
         values.put("admob_app_id", info.c);
         values.put("enabled", info.d);

@@ -6,7 +6,7 @@ import app.measurement.ManagedComponent;
  * The measurement's core component.
  */
 public final class p_2 extends ManagedComponent {
-    public p_2(q0_2 host) {
+    public p_2(MeasurementService host) {
         super(host);
     }
 

@@ -34,23 +34,23 @@ import java.util.logging.Logger;
 import app.measurement.A0_2;
 import app.measurement.A1_2;
 import app.measurement.B1_2;
-import app.measurement.C0_2;
-import app.measurement.D0_2;
+import app.measurement.ConsentType;
+import app.measurement.StateSnapshot;
 import app.measurement.F0_2;
-import app.measurement.H1_2;
+import app.measurement.ComponentHost;
 import app.measurement.I0_2;
 import app.measurement.J0_2;
-import app.measurement.L0_2;
-import app.measurement.L1_2;
+import app.measurement.AnalyticsController;
+import app.measurement.AppInfo;
 import app.measurement.P0_2;
 import app.measurement.R0_2;
-import app.measurement.T1_2;
+import app.measurement.MeasurementUtils;
 import app.measurement.ConnectivityReceiver;
 import app.measurement.V1_2;
 import app.measurement.c1_2;
 import app.measurement.e1_2;
 import app.measurement.g1_2;
-import app.measurement.h1_2;
+import app.measurement.ServiceConnector;
 import app.measurement.o1_2;
 import app.measurement.r1_2;
 import app.measurement.t1_2;
@@ -83,7 +83,7 @@ public final class TaskRunnable implements Runnable {
     /**
      * This constructor always produces opcode 14.
      */
-    public TaskRunnable(H1_2 target, Runnable payload) {
+    public TaskRunnable(ComponentHost target, Runnable payload) {
         this.opcode = 14;
         this.target = target;
         this.payload = payload;
@@ -101,15 +101,15 @@ public final class TaskRunnable implements Runnable {
             // The runnable is added to the list u under the calls on W and Y. A null list is
             // created on first use, so this is the only place u needs a null check.
             case 14: {
-                ((H1_2) target).W();
-                H1_2 service = (H1_2) target;
+                ((ComponentHost) target).W();
+                ComponentHost service = (ComponentHost) target;
                 Runnable runnable = (Runnable) payload;
                 service.zzl().s();
                 if (service.u == null) {
                     service.u = new ArrayList<>();
                 }
                 service.u.add(runnable);
-                ((H1_2) target).Y();
+                ((ComponentHost) target).Y();
                 return;
             }
 
@@ -155,10 +155,10 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 4: {
-                q1.q0_2 measurement = (q1.q0_2) payload;
+                q1.MeasurementService measurement = (q1.MeasurementService) payload;
                 final J0_2 initConfig = (J0_2) target;
-                q1.n0_2 worker = measurement.o;
-                q1.q0_2.d(worker);
+                q1.TaskScheduler worker = measurement.o;
+                q1.MeasurementService.d(worker);
                 worker.s();
                 q1.p_2 coreComponent = new q1.p_2(measurement);
                 coreComponent.u();
@@ -173,10 +173,10 @@ public final class TaskRunnable implements Runnable {
                 app.measurement.I_2 localData = new app.measurement.I_2(measurement);
                 localData.A();
                 measurement.y = localData;
-                h1_2 serviceClient = new h1_2(measurement);
+                ServiceConnector serviceClient = new ServiceConnector(measurement);
                 serviceClient.A();
                 measurement.z = serviceClient;
-                T1_2 utils = measurement.q;
+                MeasurementUtils utils = measurement.q;
                 // Each component may be initialized only once. The flag is set only after its init
                 // method returns, and each success increments the shared counter that is checked
                 // below.
@@ -184,70 +184,70 @@ public final class TaskRunnable implements Runnable {
                     throw new IllegalStateException("Can't initialize twice");
                 }
                 utils.k0();
-                ((q1.q0_2) utils.a).L.incrementAndGet();
+                ((q1.MeasurementService) utils.a).L.incrementAndGet();
                 utils.b = true;
                 q1.a0_2 prefs = measurement.m;
                 if (prefs.b) {
                     throw new IllegalStateException("Can't initialize twice");
                 }
                 prefs.y();
-                ((q1.q0_2) prefs.a).L.incrementAndGet();
+                ((q1.MeasurementService) prefs.a).L.incrementAndGet();
                 prefs.b = true;
                 app.measurement.J_2 registeredIdentity = measurement.B;
                 if (registeredIdentity.b) {
                     throw new IllegalStateException("Can't initialize twice");
                 }
                 registeredIdentity.F();
-                ((q1.q0_2) registeredIdentity.a).L.incrementAndGet();
+                ((q1.MeasurementService) registeredIdentity.a).L.incrementAndGet();
                 registeredIdentity.b = true;
-                app.measurement.O_2 logger = measurement.n;
-                q1.q0_2.d(logger);
+                app.measurement.MeasurementLogger logger = measurement.n;
+                q1.MeasurementService.d(logger);
                 Long version = 106000L;
                 app.measurement.Q_2 infoLog = logger.q;
                 infoLog.b("App measurement initialized, version", version);
-                q1.q0_2.d(logger);
+                q1.MeasurementService.d(logger);
                 infoLog.a("To enable debug logging run: adb shell setprop log.tag.FA VERBOSE");
                 String appId = identity.C();
                 if (TextUtils.isEmpty(measurement.b)) {
                     String debugMessage;
                     if (utils.u0(appId, measurement.l.c)) {
-                        q1.q0_2.d(logger);
+                        q1.MeasurementService.d(logger);
                         debugMessage = "Faster debug mode event logging enabled. To disable, run:\n  adb shell setprop debug.firebase.analytics.app .none.";
                     } else {
-                        q1.q0_2.d(logger);
+                        q1.MeasurementService.d(logger);
                         debugMessage = "To enable faster debug mode event logging run:\n  adb shell setprop debug.firebase.analytics.app " + appId;
                     }
                     infoLog.a(debugMessage);
                 }
-                q1.q0_2.d(logger);
+                q1.MeasurementService.d(logger);
                 logger.r.a("Debug-level message logging enabled");
                 // A mismatch is only logged; initialization still completes and C is set to true.
                 int expectedComponents = measurement.J;
                 AtomicInteger initializedComponents = measurement.L;
                 if (expectedComponents != initializedComponents.get()) {
-                    q1.q0_2.d(logger);
+                    q1.MeasurementService.d(logger);
                     Integer expected = measurement.J;
                     Integer initialized = initializedComponents.get();
                     logger.f.c("Not all components initialized", expected, initialized);
                 }
                 measurement.C = true;
-                q1.q0_2 app = (q1.q0_2) payload;
+                q1.MeasurementService app = (q1.MeasurementService) payload;
                 zzdw initParams = ((J0_2) target).g;
-                q1.n0_2 appWorker = app.o;
-                q1.q0_2.d(appWorker);
+                q1.TaskScheduler appWorker = app.o;
+                q1.MeasurementService.d(appWorker);
                 appWorker.s();
                 boolean triggersSupported = zzpn.zza();
-                T1_2 appUtils = app.q;
+                MeasurementUtils appUtils = app.q;
                 q1.e_2 config = app.l;
-                if (triggersSupported && config.E(null, q1.w_2.I0)) {
-                    q1.q0_2.c(appUtils);
+                if (triggersSupported && config.E(null, q1.FeatureFlags.I0)) {
+                    q1.MeasurementService.c(appUtils);
                     appUtils.s();
                     // The receiver is registered only when the C0() check returns 1.
                     if (appUtils.C0() == 1L) {
                         appUtils.s();
                         IntentFilter intentFilter = new IntentFilter();
                         intentFilter.addAction("com.google.android.gms.measurement.TRIGGERS_AVAILABLE");
-                        q1.q0_2 receiverOwner = (q1.q0_2) appUtils.a;
+                        q1.MeasurementService receiverOwner = (q1.MeasurementService) appUtils.a;
                         ConnectivityReceiver triggersReceiver = new ConnectivityReceiver(receiverOwner, 0);
                         // The final argument 2 is passed to registerReceiver as its flags.
                         q.h_2.registerReceiver(appUtils.zza(), triggersReceiver, intentFilter, 2);
@@ -255,15 +255,15 @@ public final class TaskRunnable implements Runnable {
                     }
                 }
                 q1.a0_2 appPrefs = app.m;
-                q1.q0_2.c(appPrefs);
-                D0_2 consent = appPrefs.D();
+                q1.MeasurementService.c(appPrefs);
+                StateSnapshot consent = appPrefs.D();
                 F0_2 adStorage = config.A("google_analytics_default_allow_ad_storage", false);
                 F0_2 analyticsStorage = config.A("google_analytics_default_allow_analytics_storage", false);
                 F0_2 uninitialized = F0_2.UNINITIALIZED;
-                C0_2 analyticsStorageType = C0_2.ANALYTICS_STORAGE;
+                ConsentType analyticsStorageType = ConsentType.ANALYTICS_STORAGE;
                 long startTime = app.M;
-                L0_2 eventManager = app.u;
-                D0_2 manifestConsent;
+                AnalyticsController eventManager = app.u;
+                StateSnapshot manifestConsent;
                 // Manifest consent is built here and ends up null or set. A manifest default
                 // applies when either storage flag is set and the stored consent source may be
                 // overridden by source -10.
@@ -272,19 +272,19 @@ public final class TaskRunnable implements Runnable {
                     // consent event for an app with a non-empty D() id and a matching stored
                     // source, or consent read from the init parameters.
                     if (adStorage == uninitialized && analyticsStorage == uninitialized
-                            || !D0_2.h(-10, appPrefs.B().getInt("consent_source", 100))) {
+                            || !StateSnapshot.h(-10, appPrefs.B().getInt("consent_source", 100))) {
                         fallback: {
                             if (!TextUtils.isEmpty(app.j().D())) {
                                 int source = consent.b;
                                 if (source == 0 || source == 30 || source == 10 || source == 30 || source == 30 || source == 40) {
-                                    q1.q0_2.b(eventManager);
-                                    eventManager.N(new D0_2(-10), startTime, false);
+                                    q1.MeasurementService.b(eventManager);
+                                    eventManager.N(new StateSnapshot(-10), startTime, false);
                                     break fallback;
                                 }
                             }
                             if (TextUtils.isEmpty(app.j().D()) && initParams != null && initParams.zzg != null
-                                    && D0_2.h(30, appPrefs.B().getInt("consent_source", 100))) {
-                                manifestConsent = D0_2.c(30, initParams.zzg);
+                                    && StateSnapshot.h(30, appPrefs.B().getInt("consent_source", 100))) {
+                                manifestConsent = StateSnapshot.c(30, initParams.zzg);
                                 Iterator iterator = manifestConsent.a.values().iterator();
                                 // Init-parameter consent is used only if at least one of its
                                 // values is not UNINITIALIZED. An all-UNINITIALIZED map falls
@@ -299,45 +299,45 @@ public final class TaskRunnable implements Runnable {
                         }
                         manifestConsent = null;
                     } else {
-                        EnumMap enumMap = new EnumMap<>(C0_2.class);
-                        enumMap.put(C0_2.AD_STORAGE, adStorage);
+                        EnumMap enumMap = new EnumMap<>(ConsentType.class);
+                        enumMap.put(ConsentType.AD_STORAGE, adStorage);
                         enumMap.put(analyticsStorageType, analyticsStorage);
-                        manifestConsent = new D0_2(enumMap, -10);
+                        manifestConsent = new StateSnapshot(enumMap, -10);
                     }
                 }
 
                 // A non-null manifest or init-parameter consent is recorded with the start time
                 // and replaces the stored consent before it is applied below.
                 if (manifestConsent != null) {
-                    q1.q0_2.b(eventManager);
+                    q1.MeasurementService.b(eventManager);
                     eventManager.N(manifestConsent, startTime, true);
                     consent = manifestConsent;
                 }
-                q1.q0_2.b(eventManager);
+                q1.MeasurementService.b(eventManager);
                 eventManager.M(consent);
                 appPrefs.s();
                 int dmaSource = q1.o_2.c(appPrefs.B().getString("dma_consent_settings", null)).a;
                 F0_2 adPersonalization = config.A("google_analytics_default_allow_ad_personalization_signals", true);
-                app.measurement.O_2 appLogger = app.n;
+                app.measurement.MeasurementLogger appLogger = app.n;
                 if (adPersonalization != uninitialized) {
-                    q1.q0_2.d(appLogger);
+                    q1.MeasurementService.d(appLogger);
                     appLogger.s.b("Default ad personalization consent from Manifest", adPersonalization);
                 }
                 F0_2 adUserData = config.A("google_analytics_default_allow_ad_user_data", true);
                 // DMA consent has three possible sources, tried in order: the manifest
                 // ad-user-data default, a default for the stored sources 0 or 30, then the init
                 // parameters.
-                if (adUserData != uninitialized && D0_2.h(-10, dmaSource)) {
-                    q1.q0_2.b(eventManager);
-                    EnumMap enumMap2 = new EnumMap<>(C0_2.class);
-                    enumMap2.put(C0_2.AD_USER_DATA, adUserData);
+                if (adUserData != uninitialized && StateSnapshot.h(-10, dmaSource)) {
+                    q1.MeasurementService.b(eventManager);
+                    EnumMap enumMap2 = new EnumMap<>(ConsentType.class);
+                    enumMap2.put(ConsentType.AD_USER_DATA, adUserData);
                     eventManager.L(new q1.o_2(enumMap2, -10, null, null), true);
                 } else if (!TextUtils.isEmpty(app.j().D()) && (dmaSource == 0 || dmaSource == 30)) {
-                    q1.q0_2.b(eventManager);
+                    q1.MeasurementService.b(eventManager);
                     eventManager.L(new q1.o_2((Boolean) null, -10, (Boolean) null, (String) null), true);
                 } else {
                     dmaCheck: {
-                        if (TextUtils.isEmpty(app.j().D()) && initParams != null && initParams.zzg != null && D0_2.h(30, dmaSource)) {
+                        if (TextUtils.isEmpty(app.j().D()) && initParams != null && initParams.zzg != null && StateSnapshot.h(30, dmaSource)) {
                             q1.o_2 dmaConsent = q1.o_2.b(30, initParams.zzg);
                             Iterator iterator = dmaConsent.e.values().iterator();
                             // As with storage consent, init-parameter DMA settings are applied
@@ -347,7 +347,7 @@ public final class TaskRunnable implements Runnable {
                                     break dmaCheck;
                                 }
                             } while ((F0_2) iterator.next() == F0_2.UNINITIALIZED);
-                            q1.q0_2.b(eventManager);
+                            q1.MeasurementService.b(eventManager);
                             eventManager.L(dmaConsent, true);
                         }
                     }
@@ -356,7 +356,7 @@ public final class TaskRunnable implements Runnable {
                     if (TextUtils.isEmpty(app.j().D()) && initParams != null && initParams.zzg != null && appPrefs.s.c() == null) {
                         Boolean allowPersonalizedAds = q1.o_2.a(initParams.zzg);
                         if (allowPersonalizedAds != null) {
-                            q1.q0_2.b(eventManager);
+                            q1.MeasurementService.b(eventManager);
                             String origin = initParams.zze;
                             String value = allowPersonalizedAds.toString();
                             eventManager.K(origin, "allow_personalized_ads", value, false, System.currentTimeMillis());
@@ -366,64 +366,64 @@ public final class TaskRunnable implements Runnable {
                 Boolean tcfEnabled = config.C("google_analytics_tcf_data_enabled");
                 // An absent TCF flag counts as enabled. Only an explicit false skips the listener.
                 if (tcfEnabled == null || tcfEnabled) {
-                    q1.q0_2.d(appLogger);
+                    q1.MeasurementService.d(appLogger);
                     appLogger.r.a("TCF client enabled.");
-                    q1.q0_2.b(eventManager);
+                    q1.MeasurementService.b(eventManager);
                     eventManager.s();
                     eventManager.zzj().r.a("Register tcfPrefChangeListener.");
                     // The listener is created once and reused. Later runs only register the
                     // existing instance again.
                     if (eventManager.y == null) {
-                        q1.q0_2 listenerOwner = (q1.q0_2) eventManager.a;
+                        q1.MeasurementService listenerOwner = (q1.MeasurementService) eventManager.a;
                         eventManager.z = new R0_2(eventManager, listenerOwner, 1);
                         P0_2 tcfListener = new P0_2();
                         tcfListener.a = eventManager;
                         eventManager.y = tcfListener;
                     }
                     eventManager.q().A().registerOnSharedPreferenceChangeListener(eventManager.y);
-                    q1.q0_2.b(eventManager);
+                    q1.MeasurementService.b(eventManager);
                     eventManager.U();
                 }
                 q1.b0_2 firstOpen = appPrefs.l;
                 // A stored first-open time of 0 means none has been recorded, so the start time
                 // becomes the first open.
                 if (firstOpen.a() == 0L) {
-                    q1.q0_2.d(appLogger);
+                    q1.MeasurementService.d(appLogger);
                     Long firstOpenTime = startTime;
                     appLogger.s.b("Persisting first open", firstOpenTime);
                     firstOpen.b(startTime);
                 }
-                q1.q0_2.b(eventManager);
+                q1.MeasurementService.b(eventManager);
                 q1.t0_2 consentState = eventManager.v;
                 if (consentState.b() && consentState.c()) {
                     q1.a0_2 statePrefs = consentState.a.m;
-                    q1.q0_2.c(statePrefs);
+                    q1.MeasurementService.c(statePrefs);
                     statePrefs.C.d(null);
                 }
                 setup: {
                     if (!app.f()) {
                         if (app.e()) {
-                            q1.q0_2.c(appUtils);
+                            q1.MeasurementService.c(appUtils);
                             if (!appUtils.v0("android.permission.INTERNET")) {
-                                q1.q0_2.d(appLogger);
+                                q1.MeasurementService.d(appLogger);
                                 appLogger.f.a("App is missing INTERNET permission");
                             }
                             if (!appUtils.v0("android.permission.ACCESS_NETWORK_STATE")) {
-                                q1.q0_2.d(appLogger);
+                                q1.MeasurementService.d(appLogger);
                                 appLogger.f.a("App is missing ACCESS_NETWORK_STATE permission");
                             }
                             Context context = app.a;
                             if (!c1.c_2.a(context).d() && !config.H()) {
-                                if (!T1_2.Y(context)) {
-                                    q1.q0_2.d(appLogger);
+                                if (!MeasurementUtils.Y(context)) {
+                                    q1.MeasurementService.d(appLogger);
                                     appLogger.f.a("AppMeasurementReceiver not registered/enabled");
                                 }
-                                if (!T1_2.j0(context)) {
-                                    q1.q0_2.d(appLogger);
+                                if (!MeasurementUtils.j0(context)) {
+                                    q1.MeasurementService.d(appLogger);
                                     appLogger.f.a("AppMeasurementService not registered/enabled");
                                 }
                             }
-                            q1.q0_2.d(appLogger);
+                            q1.MeasurementService.d(appLogger);
                             appLogger.f.a("Uploading is not possible. App measurement disabled");
                         }
                     } else {
@@ -450,8 +450,8 @@ public final class TaskRunnable implements Runnable {
                             // On a changed app id, all stored preferences are cleared. Only
                             // measurement_enabled is kept, and only if it was set; an absent key
                             // stays absent rather than becoming true.
-                            if (T1_2.e0(gmpAppId, storedGmpAppId, admobAppId, appPrefs.B().getString("admob_app_id", null))) {
-                                q1.q0_2.d(appLogger);
+                            if (MeasurementUtils.e0(gmpAppId, storedGmpAppId, admobAppId, appPrefs.B().getString("admob_app_id", null))) {
+                                q1.MeasurementService.d(appLogger);
                                 appLogger.q.a("Rechecking which service to use due to a GMP App Id change");
                                 appPrefs.s();
                                 appPrefs.s();
@@ -472,7 +472,7 @@ public final class TaskRunnable implements Runnable {
                                     edit2.putBoolean("measurement_enabled", measurementEnabled);
                                     edit2.apply();
                                 }
-                                q1.q0_2.b(app.y);
+                                q1.MeasurementService.b(app.y);
                                 app.y.E();
                                 app.z.I();
                                 app.z.H();
@@ -501,9 +501,9 @@ public final class TaskRunnable implements Runnable {
                         if (!appPrefs.D().i(analyticsStorageType)) {
                             storedEntry.d(null);
                         }
-                        q1.q0_2.b(eventManager);
+                        q1.MeasurementService.b(eventManager);
                         eventManager.Y(storedEntry.c());
-                        q1.q0_2.c(appUtils);
+                        q1.MeasurementService.c(appUtils);
                         // The class probe checks whether the remote config library is present.
                         // When it is missing, stored rollout state is cleared, and only if some
                         // exists.
@@ -513,7 +513,7 @@ public final class TaskRunnable implements Runnable {
                         } catch (ClassNotFoundException e) {
                             q1.c0_2 rollouts = appPrefs.B;
                             if (!TextUtils.isEmpty(rollouts.c())) {
-                                q1.q0_2.d(appLogger);
+                                q1.MeasurementService.d(appLogger);
                                 appLogger.n.a("Remote config removed with active feature rollouts");
                                 rollouts.d(null);
                             }
@@ -538,28 +538,28 @@ public final class TaskRunnable implements Runnable {
                             }
                         }
                         if (collectionEnabled) {
-                            q1.q0_2.b(eventManager);
+                            q1.MeasurementService.b(eventManager);
                             eventManager.R();
                         }
                         t1_2 tracker = app.p;
-                        q1.q0_2.b(tracker);
+                        q1.MeasurementService.b(tracker);
                         tracker.e.y();
                         app.l().D(new AtomicReference<>());
-                        h1_2 client = app.l();
+                        ServiceConnector client = app.l();
                         Bundle defaultParams = appPrefs.E.v();
                         client.s();
                         client.z();
-                        L1_2 appInfo = client.O(false);
+                        AppInfo appInfo = client.O(false);
                         client.C(new R0.j_2(client, appInfo, defaultParams, 10, 0));
                     }
                 }
                 // The same C0() == 1 condition as the receiver registration above; trigger work
                 // then runs on a separate new thread.
-                if (zzpn.zza() && config.E(null, q1.w_2.I0)) {
-                    q1.q0_2.c(appUtils);
+                if (zzpn.zza() && config.E(null, q1.FeatureFlags.I0)) {
+                    q1.MeasurementService.c(appUtils);
                     appUtils.s();
                     if (appUtils.C0() == 1L) {
-                        q1.q0_2.b(eventManager);
+                        q1.MeasurementService.b(eventManager);
                         u0_2 triggerTask = new u0_2(eventManager, 0);
                         new Thread(triggerTask).start();
                     }
@@ -573,20 +573,20 @@ public final class TaskRunnable implements Runnable {
             case 5: {
                 ((zzic) payload).a.W();
                 if (((q1.d_2) target).c.o() == null) {
-                    H1_2 service = ((zzic) payload).a;
+                    ComponentHost service = ((zzic) payload).a;
                     q1.d_2 request = (q1.d_2) target;
                     String appId = request.a;
                     common.Checks.checkNotNull(appId);
-                    L1_2 appInfo = service.H(appId);
+                    AppInfo appInfo = service.H(appId);
                     if (appInfo != null) {
                         service.p(request, appInfo);
                     }
                 } else {
-                    H1_2 service = ((zzic) payload).a;
+                    ComponentHost service = ((zzic) payload).a;
                     q1.d_2 request = (q1.d_2) target;
                     String appId = request.a;
                     common.Checks.checkNotNull(appId);
-                    L1_2 appInfo = service.H(appId);
+                    AppInfo appInfo = service.H(appId);
                     if (appInfo != null) {
                         service.E(request, appInfo);
                     }
@@ -594,7 +594,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 6: {
-                L0_2 eventManager = (L0_2) target;
+                AnalyticsController eventManager = (AnalyticsController) target;
                 List<A1_2> triggerUris = (List<A1_2>) payload;
                 eventManager.s();
                 // Trigger URIs are handled only on API level 30 and above. On older levels the
@@ -615,7 +615,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 7: {
-                app.measurement.A_2 component = (L0_2) target;
+                app.measurement.ComponentBase component = (AnalyticsController) target;
                 String newValue = (String) payload;
                 app.measurement.J_2 identity = component.t();
                 String previous = identity.u;
@@ -632,9 +632,9 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 8: {
-                w.h_2 sessionHelper = ((L0_2) payload).y();
+                w.h_2 sessionHelper = ((AnalyticsController) payload).y();
                 Long sessionId;
-                if (!sessionHelper.q().D().i(C0_2.ANALYTICS_STORAGE)) {
+                if (!sessionHelper.q().D().i(ConsentType.ANALYTICS_STORAGE)) {
                     sessionHelper.zzj().p.a("Analytics storage consent denied; will not get session id");
                     sessionId = null;
                 } else {
@@ -649,8 +649,8 @@ public final class TaskRunnable implements Runnable {
                     }
                 }
                 if (sessionId != null) {
-                    T1_2 utils = ((q1.q0_2) ((L0_2) payload).a).q;
-                    q1.q0_2.c(utils);
+                    MeasurementUtils utils = ((q1.MeasurementService) ((AnalyticsController) payload).a).q;
+                    q1.MeasurementService.c(utils);
                     utils.N((zzdo) target, sessionId);
                     return;
                 }
@@ -658,55 +658,55 @@ public final class TaskRunnable implements Runnable {
                     ((zzdo) target).zza(null);
                     return;
                 } catch (RemoteException e) {
-                    app.measurement.O_2 logger = ((q1.q0_2) ((L0_2) payload).a).n;
-                    q1.q0_2.d(logger);
+                    app.measurement.MeasurementLogger logger = ((q1.MeasurementService) ((AnalyticsController) payload).a).n;
+                    q1.MeasurementService.d(logger);
                     logger.f.b("getSessionId failed with exception", e);
                     return;
                 }
             }
             case 9: {
-                L0_2 eventManager = (L0_2) payload;
+                AnalyticsController eventManager = (AnalyticsController) payload;
                 eventManager.E((Boolean) target, true);
                 return;
             }
             case 10: {
-                q1.a0_2 prefs = ((L0_2) payload).q();
+                q1.a0_2 prefs = ((AnalyticsController) payload).q();
                 q1.o_2 proposed = (q1.o_2) target;
                 prefs.s();
                 prefs.s();
                 q1.o_2 stored = q1.o_2.c(prefs.B().getString("dma_consent_settings", null));
                 // The proposed DMA settings are stored only if their source may override the
                 // stored one. Otherwise they are only logged.
-                if (D0_2.h(proposed.a, stored.a)) {
+                if (StateSnapshot.h(proposed.a, stored.a)) {
                     SharedPreferences.Editor edit5 = prefs.B().edit();
                     edit5.putString("dma_consent_settings", proposed.b);
                     edit5.apply();
-                    app.measurement.O_2 logger = ((L0_2) payload).zzj();
+                    app.measurement.MeasurementLogger logger = ((AnalyticsController) payload).zzj();
                     q1.o_2 applied = (q1.o_2) target;
                     logger.s.b("Setting DMA consent(FE)", applied);
-                    h1_2 serviceClient = ((L0_2) payload).x();
+                    ServiceConnector serviceClient = ((AnalyticsController) payload).x();
                     serviceClient.s();
                     serviceClient.z();
                     // A service whose x0() is from 1 to 241199 has its G(false) method called
                     // instead of receiving a g1_2 task.
                     if (!serviceClient.L() || serviceClient.r().x0() >= 241200) {
-                        h1_2 currentClient = ((L0_2) payload).x();
+                        ServiceConnector currentClient = ((AnalyticsController) payload).x();
                         currentClient.s();
                         currentClient.z();
                         currentClient.C(new g1_2(currentClient, 1));
                     } else {
-                        ((L0_2) payload).x().G(false);
+                        ((AnalyticsController) payload).x().G(false);
                     }
                     return;
                 }
-                app.measurement.O_2 logger = ((L0_2) payload).zzj();
+                app.measurement.MeasurementLogger logger = ((AnalyticsController) payload).zzj();
                 Integer source = ((q1.o_2) target).a;
                 logger.q.b("Lower precedence consent source ignored, proposed source", source);
                 return;
             }
             case 11: {
-                L0_2 eventManager = ((AppMeasurementDynamiteService) payload).a.u;
-                q1.q0_2.b(eventManager);
+                AnalyticsController eventManager = ((AppMeasurementDynamiteService) payload).a.u;
+                q1.MeasurementService.b(eventManager);
                 k.f_2 interceptor = (k.f_2) target;
                 eventManager.s();
                 eventManager.z();
@@ -722,8 +722,8 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 12: {
-                h1_2 serviceClient = (h1_2) payload;
-                app.measurement.G_2 service = serviceClient.d;
+                ServiceConnector serviceClient = (ServiceConnector) payload;
+                app.measurement.RemoteService service = serviceClient.d;
                 if (service == null) {
                     serviceClient.zzj().f.a("Failed to send current screen to service");
                 } else {
@@ -736,17 +736,17 @@ public final class TaskRunnable implements Runnable {
                         } else {
                             service.x1(screen.c, screen.a, screen.b, serviceClient.zza().getPackageName());
                         }
-                        ((h1_2) payload).N();
+                        ((ServiceConnector) payload).N();
                         return;
                     } catch (RemoteException e2) {
-                        ((h1_2) payload).zzj().f.b("Failed to send current screen to the service", e2);
+                        ((ServiceConnector) payload).zzj().f.b("Failed to send current screen to the service", e2);
                         return;
                     }
                 }
                 return;
             }
             case 13: {
-                h1_2 serviceClient = ((o1_2) payload).c;
+                ServiceConnector serviceClient = ((o1_2) payload).c;
                 ComponentName componentName = (ComponentName) target;
                 serviceClient.s();
                 // The disconnect is handled only once. A second callback finds d already null and
@@ -760,7 +760,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 15: {
-                H1_2 service = (H1_2) payload;
+                ComponentHost service = (ComponentHost) payload;
                 service.zzl().s();
                 service.p = new q1.e0_2(service);
                 q1.i_2 store = new q1.i_2(service);
@@ -785,23 +785,23 @@ public final class TaskRunnable implements Runnable {
                 service.d = new app.measurement.X_2(service);
                 // A mismatch in component counts is only logged, and r is still set to true.
                 if (service.w != service.x) {
-                    app.measurement.O_2 logger = service.zzj();
+                    app.measurement.MeasurementLogger logger = service.zzj();
                     Integer expected = service.w;
                     Integer initialized = service.x;
                     logger.f.c("Not all upload components initialized", expected, initialized);
                 }
                 service.r = true;
-                H1_2 uploader = (H1_2) payload;
+                ComponentHost uploader = (ComponentHost) payload;
                 uploader.zzl().s();
                 q1.i_2 currentStore = uploader.c;
-                H1_2.s(currentStore);
+                ComponentHost.s(currentStore);
                 currentStore.F0();
                 q1.i_2 triggerStore = uploader.c;
-                H1_2.s(triggerStore);
+                ComponentHost.s(triggerStore);
                 triggerStore.s();
                 triggerStore.w();
                 if (triggerStore.f0()) {
-                    app.measurement.E_2 staleThreshold = q1.w_2.i0;
+                    app.measurement.E_2 staleThreshold = q1.FeatureFlags.i0;
                     // A threshold of 0 turns stale-row deletion off. Otherwise rows whose
                     // timestamp is further from now than the threshold, in either direction, are
                     // deleted.
@@ -812,7 +812,7 @@ public final class TaskRunnable implements Runnable {
                                 new String[]{String.valueOf(System.currentTimeMillis()),
                                 String.valueOf(staleThreshold.a(null))});
                         if (deleted > 0) {
-                            app.measurement.O_2 storeLogger = triggerStore.zzj();
+                            app.measurement.MeasurementLogger storeLogger = triggerStore.zzj();
                             Integer rowsDeleted = deleted;
                             storeLogger.s.b("Deleted stale trigger uris. rowsDeleted", rowsDeleted);
                         }
@@ -847,23 +847,23 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
                 k.f_2 callback = (k.f_2) payload;
-                ((L0_2) callback.c).s();
+                ((AnalyticsController) callback.c).s();
                 // Both branches clear n and call V. Only the flag-enabled branch also calls z and
                 // sets o to 1.
-                if (((L0_2) callback.c).o().E(null, q1.w_2.N0)) {
+                if (((AnalyticsController) callback.c).o().E(null, q1.FeatureFlags.N0)) {
                     callback.z();
-                    L0_2 eventManager = (L0_2) callback.c;
+                    AnalyticsController eventManager = (AnalyticsController) callback.c;
                     eventManager.n = false;
                     eventManager.o = 1;
-                    app.measurement.O_2 logger = eventManager.zzj();
+                    app.measurement.MeasurementLogger logger = eventManager.zzj();
                     String uri = ((A1_2) callback.b).a;
                     logger.r.b("Successfully registered trigger URI", uri);
-                    ((L0_2) callback.c).V();
+                    ((AnalyticsController) callback.c).V();
                 } else {
-                    L0_2 eventManager = (L0_2) callback.c;
+                    AnalyticsController eventManager = (AnalyticsController) callback.c;
                     eventManager.n = false;
                     eventManager.V();
-                    app.measurement.O_2 logger = ((L0_2) callback.c).zzj();
+                    app.measurement.MeasurementLogger logger = ((AnalyticsController) callback.c).zzj();
                     String uri = ((A1_2) callback.b).a;
                     logger.r.b("registerTriggerAsync ran. uri", uri);
                 }

@@ -6,7 +6,7 @@ import app.measurement.ManagedComponent;
  * The measurement's session helper.
  */
 public final class h_2 extends ManagedComponent {
-    public h_2(q1.q0_2 host) {
+    public h_2(q1.MeasurementService host) {
         super(host);
     }
 }

@@ -79,7 +79,7 @@ public class OpcodeJobsTest {
 
     @Test
     public void op3RunsScheduledTaskOnceOnWorker() throws Exception {
-        var host = new q1.q0_2(app, new J0_2(0L, null));
+        var host = new q1.MeasurementService(app, new J0_2(0L, null));
         var t = new q1.n_2(host) {
             public void c() { got.add(e1.h_2.a()); }
         };

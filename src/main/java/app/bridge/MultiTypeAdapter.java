@@ -71,14 +71,14 @@ import parcels.ResponseBody;
 import app.measurement.BundleEventListener;
 import analytics.ConfigHolder;
 import analytics.ConsentStatus;
-import app.measurement.C0_2;
+import app.measurement.ConsentType;
 import analytics.EventSink;
-import app.measurement.L0_2;
-import app.measurement.O_2;
+import app.measurement.AnalyticsController;
+import app.measurement.MeasurementLogger;
 import app.measurement.UploadCallback;
 
 import q1.a0_2;
-import q1.q0_2;
+import q1.MeasurementService;
 
 import reports.ReportModel;
 
@@ -184,12 +184,12 @@ public final class MultiTypeAdapter implements callbacks.Callbacks, profiling.Li
   }
 
   /**
-   * Copies into a fresh EnumMap keyed by C0_2 so later puts never touch the caller's map;
+   * Copies into a fresh EnumMap keyed by ConsentType so later puts never touch the caller's map;
    * an empty source map still works because the key type is given explicitly.
    */
   public MultiTypeAdapter(EnumMap map) {
     kind = 14;
-    EnumMap copy = new EnumMap<>(C0_2.class);
+    EnumMap copy = new EnumMap<>(ConsentType.class);
     target = copy;
     copy.putAll(map);
   }
@@ -238,13 +238,13 @@ public final class MultiTypeAdapter implements callbacks.Callbacks, profiling.Li
 
   @Override
   public final String toString() {
-    // Only kind 14 has a custom form: a leading "1" followed by one status code per C0_2 in
+    // Only kind 14 has a custom form: a leading "1" followed by one status code per ConsentType in
     // enum order, with absent entries written as UNSET. With three types where only the second is
     // set, the output is "1" plus the UNSET code, that type's code, then the UNSET code.
     switch (this.kind) {
       case 14:
         StringBuilder builder = new StringBuilder("1");
-        for (C0_2 type : C0_2.values()) {
+        for (ConsentType type : ConsentType.values()) {
           ConsentStatus status = (ConsentStatus) ((EnumMap)target).get(type);
           if (status == null) {
             status = ConsentStatus.UNSET;
@@ -274,7 +274,7 @@ public final class MultiTypeAdapter implements callbacks.Callbacks, profiling.Li
       }
       else target = com.google.protobuf.n_2.b;
     }
-    else target = new EnumMap<>(C0_2.class);
+    else target = new EnumMap<>(ConsentType.class);
   }
 
   /**
@@ -298,10 +298,10 @@ public final class MultiTypeAdapter implements callbacks.Callbacks, profiling.Li
     // empty-origin events are logged, always under the "auto" origin with the current wall-clock
     // time.
     if (!TextUtils.isEmpty(origin)) {
-      ((q0_2) ((L0_2) this.target).a).getClass();
+      ((MeasurementService) ((AnalyticsController) this.target).a).getClass();
       throw new IllegalStateException("Unexpected call on client side");
     } else {
-      L0_2 recorder = (L0_2) this.target;
+      AnalyticsController recorder = (AnalyticsController) this.target;
       ((Host) recorder.zzd()).getClass();
       recorder.logEventInternal("auto", name, params, true, true, System.currentTimeMillis());
     }
@@ -587,20 +587,20 @@ public final class MultiTypeAdapter implements callbacks.Callbacks, profiling.Li
    * session begins at this timestamp.
    */
   public final void recordActivity(long timestamp, boolean flag) {
-    ((q0_2) target).zzl().s();
-    ((q0_2) target).m();
-    if (((q0_2) target).m.x(timestamp)) {
-      ((q0_2) target).m.newSessionFlag.set(true);
-      ((q0_2) target).p.onSessionTimeout();
+    ((MeasurementService) target).zzl().s();
+    ((MeasurementService) target).m();
+    if (((MeasurementService) target).m.x(timestamp)) {
+      ((MeasurementService) target).m.newSessionFlag.set(true);
+      ((MeasurementService) target).p.onSessionTimeout();
     }
-    ((q0_2) target).m.lastActivity.b(timestamp);
-    if (((q0_2) target).m.newSessionFlag.get()) {
+    ((MeasurementService) target).m.lastActivity.b(timestamp);
+    if (((MeasurementService) target).m.newSessionFlag.get()) {
       startNewSession(timestamp);
     }
   }
 
   // Maps a numeric consent source code to its status; unknown codes stay UNSET.
-  public final void putSourceForCode(C0_2 type, int code) {
+  public final void putSourceForCode(ConsentType type, int code) {
     ConsentStatus status = ConsentStatus.UNSET;
     if (code != -30) {
       if (code != -20) {
@@ -622,56 +622,56 @@ public final class MultiTypeAdapter implements callbacks.Callbacks, profiling.Li
     ((EnumMap) target).put(type, status);
   }
 
-  public final void putStatus(C0_2 type, ConsentStatus status) {
+  public final void putStatus(ConsentType type, ConsentStatus status) {
     ((EnumMap) target).put(type, status);
   }
 
   public final void checkForegroundSession() {
-    ((q0_2) target).zzl().s();
-    a0_2 state = ((q0_2) target).m;
-    ((Host) ((q0_2) target).zzd()).getClass();
+    ((MeasurementService) target).zzl().s();
+    a0_2 state = ((MeasurementService) target).m;
+    ((Host) ((MeasurementService) target).zzd()).getClass();
     if (state.x(System.currentTimeMillis())) {
-      ((q0_2) target).m.newSessionFlag.set(true);
+      ((MeasurementService) target).m.newSessionFlag.set(true);
       ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
       ActivityManager.getMyMemoryState(info);
       // Importance 100 is the foreground level; a timed-out session in the background is only
       // flagged and starts on the next activity.
       if (info.importance == 100) {
-        ((q0_2) target).n.r.a("Detected application was in foreground");
-        ((Host) ((q0_2) target).zzd()).getClass();
+        ((MeasurementService) target).n.r.a("Detected application was in foreground");
+        ((Host) ((MeasurementService) target).zzd()).getClass();
         startNewSession(System.currentTimeMillis());
       }
     }
   }
 
   public final void startNewSession(long timestamp) {
-    ((q0_2) target).zzl().s();
+    ((MeasurementService) target).zzl().s();
     // When the feature is disabled, nothing is recorded, including the activity time.
-    if (!((q0_2) target).e()) {
+    if (!((MeasurementService) target).e()) {
       return;
     }
-    ((q0_2) target).m.lastActivity.b(timestamp);
-    ((Host) ((q0_2) target).zzd()).getClass();
+    ((MeasurementService) target).m.lastActivity.b(timestamp);
+    ((Host) ((MeasurementService) target).zzd()).getClass();
     long elapsedRealtime = SystemClock.elapsedRealtime();
-    O_2 logger = ((q0_2) target).n;
+    MeasurementLogger logger = ((MeasurementService) target).n;
     Long elapsed = elapsedRealtime;
     logger.r.b("Session started, time", elapsed);
     // The session id is the start time in whole seconds; for example, 1,700,000,123,456 ms gives
     // 1,700,000,123.
     long sessionId = timestamp / 1000L;
     Long boxedSessionId = sessionId;
-    ((q0_2) target).u.K("auto", "_sid", boxedSessionId, timestamp);
-    ((q0_2) target).m.w.b(sessionId);
-    ((q0_2) target).m.newSessionFlag.set(false);
+    ((MeasurementService) target).u.K("auto", "_sid", boxedSessionId, timestamp);
+    ((MeasurementService) target).m.w.b(sessionId);
+    ((MeasurementService) target).m.newSessionFlag.set(false);
     Bundle bundle = new Bundle();
     bundle.putLong("_sid", sessionId);
-    ((q0_2) target).u.logEvent("auto", "_s", bundle, timestamp);
-    String rollouts = ((q0_2) target).m.B.c();
+    ((MeasurementService) target).u.logEvent("auto", "_s", bundle, timestamp);
+    String rollouts = ((MeasurementService) target).m.B.c();
     // The rollout event is sent only when there are rollouts to report.
     if (!TextUtils.isEmpty(rollouts)) {
       Bundle rolloutBundle = new Bundle();
       rolloutBundle.putString("_ffr", rollouts);
-      ((q0_2) target).u.logEvent("auto", "_ssr", rolloutBundle, timestamp);
+      ((MeasurementService) target).u.logEvent("auto", "_ssr", rolloutBundle, timestamp);
     }
   }
 

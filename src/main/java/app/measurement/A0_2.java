@@ -10,7 +10,7 @@ public interface A0_2 {
 
     clock.Host zzd();
 
-    O_2 zzj();
+    MeasurementLogger zzj();
 
-    q1.n0_2 zzl();
+    q1.TaskScheduler zzl();
 }

@@ -46,30 +46,30 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         switch (this.receiverType) {
             case 0:
-                O_2 logger;
+                MeasurementLogger logger;
                 String message;
-                q1.q0_2 service = (q1.q0_2) this.target;
+                q1.MeasurementService service = (q1.MeasurementService) this.target;
                 // Null intents, null actions and unknown actions each end at the shared warning
                 // log below.
                 if (intent == null) {
                     logger = service.n;
-                    q1.q0_2.d(logger);
+                    q1.MeasurementService.d(logger);
                     message = "App receiver called with null intent";
                 } else {
                     String action = intent.getAction();
                     if (action == null) {
                         logger = service.n;
-                        q1.q0_2.d(logger);
+                        q1.MeasurementService.d(logger);
                         message = "App receiver called with null action";
                     } else if (action.equals("com.google.android.gms.measurement.TRIGGERS_AVAILABLE")) {
                         // Trigger notices act only when both the platform check and the feature
                         // flag pass; otherwise they are dropped silently.
-                        if (zzpn.zza() && service.l.E(null, q1.w_2.I0)) {
-                            O_2 triggerLogger = service.n;
-                            q1.q0_2.d(triggerLogger);
+                        if (zzpn.zza() && service.l.E(null, q1.FeatureFlags.I0)) {
+                            MeasurementLogger triggerLogger = service.n;
+                            q1.MeasurementService.d(triggerLogger);
                             triggerLogger.r.a("App receiver notified triggers are available");
-                            q1.n0_2 scheduler = service.o;
-                            q1.q0_2.d(scheduler);
+                            q1.TaskScheduler scheduler = service.o;
+                            q1.MeasurementService.d(scheduler);
                             // Work is posted to the scheduler rather than run inside onReceive.
                             scheduler.B(new IndexedRunnable(service, 5));
                             return;
@@ -77,7 +77,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                         return;
                     } else {
                         logger = service.n;
-                        q1.q0_2.d(logger);
+                        q1.MeasurementService.d(logger);
                         message = "App receiver called with unknown action";
                     }
                 }

@@ -6,10 +6,10 @@ import android.content.Context;
  * A component of the upload side: it reaches its host and is initialised once.
  */
 public abstract class HostedComponent {
-    public final H1_2 a;
+    public final ComponentHost a;
     private boolean initialized;
 
-    public HostedComponent(H1_2 host) {
+    public HostedComponent(ComponentHost host) {
         this.a = host;
         // Every component built on the upload side is one more that its start expects to initialise.
         host.w++;
@@ -33,7 +33,7 @@ public abstract class HostedComponent {
         }
     }
 
-    public final O_2 zzj() {
+    public final MeasurementLogger zzj() {
         return a.zzj();
     }
 
@@ -41,7 +41,7 @@ public abstract class HostedComponent {
         return a.zza();
     }
 
-    public final q1.n0_2 getScheduler() {
+    public final q1.TaskScheduler getScheduler() {
         return a.zzl();
     }
 

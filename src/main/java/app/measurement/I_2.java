@@ -6,7 +6,7 @@ package app.measurement;
 public final class I_2 extends ManagedComponent {
     public static final String DATABASE = "measurement_local.db";
 
-    public I_2(q1.q0_2 host) {
+    public I_2(q1.MeasurementService host) {
         super(host);
     }
 

@@ -12,7 +12,7 @@ public final class J_2 extends ManagedComponent {
     public String gmpAppId = "";
     public String r = "";
 
-    public J_2(q1.q0_2 host) {
+    public J_2(q1.MeasurementService host) {
         super(host);
         // F() is the identity's second init.
         host.J++;

@@ -3,7 +3,7 @@ package app.measurement;
 /**
  * A component that initialises itself once through A().
  */
-public abstract class ManagedComponent extends A_2 {
+public abstract class ManagedComponent extends ComponentBase {
     private boolean started;
 
     public ManagedComponent(A0_2 host) {
@@ -19,7 +19,7 @@ public abstract class ManagedComponent extends A_2 {
             throw new IllegalStateException("Can't initialize twice");
         }
         onInit();
-        ((q1.q0_2) a).L.incrementAndGet();
+        ((q1.MeasurementService) a).L.incrementAndGet();
         started = true;
     }
 

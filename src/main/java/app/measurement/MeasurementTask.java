@@ -16,14 +16,14 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class MeasurementTask implements Runnable {
     // 0 schedules a user-properties request, 1 performs it against the remote service.
     public final int taskType;
-    public final A_2 component;
+    public final ComponentBase component;
     public final Object holder;
     public final String appId;
     public final String origin;
     public final boolean includeInternal;
     public final Object payload;
 
-    public MeasurementTask(L0_2 controller, AtomicReference reference, String origin, String payload, boolean includeInternal) {
+    public MeasurementTask(AnalyticsController controller, AtomicReference reference, String origin, String payload, boolean includeInternal) {
         this.taskType = 0;
         this.component = controller;
         this.holder = reference;
@@ -36,25 +36,25 @@ public final class MeasurementTask implements Runnable {
     @Override
     public final void run() {
         int type = this.taskType;
-        A_2 component = this.component;
+        ComponentBase component = this.component;
         Object payload = this.payload;
         Object holder = this.holder;
         switch (type) {
             case 0:
-                h1_2 connector = ((q1.q0_2) ((L0_2) component).a).l();
+                ServiceConnector connector = ((q1.MeasurementService) ((AnalyticsController) component).a).l();
                 AtomicReference atomicReference = (AtomicReference) holder;
                 String value = (String) payload;
                 // Checks run before building app info, so this step must run on the connector's
                 // thread and while it is active.
                 connector.s();
                 connector.z();
-                L1_2 appInfo = connector.O(false);
+                AppInfo appInfo = connector.O(false);
                 connector.C(new UserPropertiesTask(connector, atomicReference, this.origin, value, appInfo, this.includeInternal));
                 return;
             default:
-                h1_2 serviceConnector = (h1_2) component;
+                ServiceConnector serviceConnector = (ServiceConnector) component;
                 Bundle bundle = new Bundle();
-                G_2 remoteService = serviceConnector.d;
+                RemoteService remoteService = serviceConnector.d;
                 // Without a service connection it returns before the try block is entered, so the
                 // receiver gets no bundle.
                 if (remoteService == null) {
@@ -62,8 +62,8 @@ public final class MeasurementTask implements Runnable {
                     return;
                 }
                 try {
-                    Checks.checkNotNull((L1_2) holder);
-                    bundle = T1_2.userPropertiesToBundle(remoteService.getUserProperties(this.appId, this.origin, this.includeInternal, (L1_2) holder));
+                    Checks.checkNotNull((AppInfo) holder);
+                    bundle = MeasurementUtils.userPropertiesToBundle(remoteService.getUserProperties(this.appId, this.origin, this.includeInternal, (AppInfo) holder));
                     serviceConnector.N();
                 } catch (RemoteException e) {
                     serviceConnector.zzj().f.c("Failed to get user properties; remote exception", this.appId, e);
@@ -79,7 +79,7 @@ public final class MeasurementTask implements Runnable {
     /**
      * Type 1 keeps the app info in holder and the result receiver in payload.
      */
-    public MeasurementTask(h1_2 connector, String appId, String origin, L1_2 appInfo, boolean includeInternal, zzdo receiver) {
+    public MeasurementTask(ServiceConnector connector, String appId, String origin, AppInfo appInfo, boolean includeInternal, zzdo receiver) {
         this.taskType = 1;
         this.component = connector;
         this.appId = appId;

@@ -16,8 +16,10 @@ import java.net.URL;
 import java.util.Collections;
 import java.util.Map;
 
+import q1.TaskScheduler;
+
 public final class NetworkUploader extends HostedComponent {
-    public NetworkUploader(H1_2 host) {
+    public NetworkUploader(ComponentHost host) {
         super(host);
     }
 
@@ -90,7 +92,7 @@ public final class NetworkUploader extends HostedComponent {
             URL url = new URI(request.url).toURL();
             checkReady();
             byte[] payload = batch.zzca();
-            q1.n0_2 scheduler = getScheduler();
+            TaskScheduler scheduler = getScheduler();
             // Null headers become an empty map so the upload task never receives null.
             Map map = request.headers;
             if (map == null) {
@@ -99,7 +101,7 @@ public final class NetworkUploader extends HostedComponent {
             UploadTask uploadTask = new UploadTask(this, appId, url, payload, map, uploadCallback);
             scheduler.enqueueNetworkTask(uploadTask);
         } catch (IllegalArgumentException | MalformedURLException | URISyntaxException e) {
-            zzj().f.c("Failed to parse URL. Not uploading MeasurementBatch. appId", O_2.wrapAppId(appId), request.url);
+            zzj().f.c("Failed to parse URL. Not uploading MeasurementBatch. appId", MeasurementLogger.wrapAppId(appId), request.url);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
  * Applies TCF data again when a consent management platform changes it.
  */
 public final class P0_2 implements SharedPreferences.OnSharedPreferenceChangeListener {
-    public L0_2 a;
+    public AnalyticsController a;
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences preferences, String key) {

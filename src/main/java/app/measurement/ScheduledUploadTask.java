@@ -7,14 +7,14 @@ import com.google.android.gms.internal.measurement.zznm;
  * previous state.
  */
 public final class ScheduledUploadTask implements Runnable {
-    public final D0_2 state;
+    public final StateSnapshot state;
     public final long timestamp;
     public final long eventTime;
     public final boolean notifyChange;
-    public final D0_2 previousState;
-    public final L0_2 controller;
+    public final StateSnapshot previousState;
+    public final AnalyticsController controller;
 
-    public ScheduledUploadTask(L0_2 controller, D0_2 state, long timestamp, long eventTime, boolean notifyChange, D0_2 previousState) {
+    public ScheduledUploadTask(AnalyticsController controller, StateSnapshot state, long timestamp, long eventTime, boolean notifyChange, StateSnapshot previousState) {
         this.state = state;
         this.timestamp = timestamp;
         this.eventTime = eventTime;
@@ -25,16 +25,16 @@ public final class ScheduledUploadTask implements Runnable {
 
     @Override
     public final void run() {
-        L0_2 controller = this.controller;
-        D0_2 state = this.state;
+        AnalyticsController controller = this.controller;
+        StateSnapshot state = this.state;
         controller.M(state);
         // Time is recorded unless both the platform check and the skip flag are on.
-        if (!zznm.zza() || !controller.o().E(null, q1.w_2.SKIP_TIME_RECORD_FLAG)) {
+        if (!zznm.zza() || !controller.o().E(null, q1.FeatureFlags.SKIP_TIME_RECORD_FLAG)) {
             controller.recordTime(this.timestamp, false);
         }
         // Called after applyState so the state is applied at eventTime before change listeners
         // run.
-        L0_2.applyStateAt(this.controller, this.state, this.eventTime, true, this.notifyChange);
-        L0_2.onStateChanged(controller, state, this.previousState);
+        AnalyticsController.applyStateAt(this.controller, this.state, this.eventTime, true, this.notifyChange);
+        AnalyticsController.onStateChanged(controller, state, this.previousState);
     }
 }

@@ -10,9 +10,9 @@ public final class SessionTimeoutTask implements Runnable {
     // 0 stores the session timeout, any other value resets with the given time.
     public final int taskType;
     public final long millis;
-    public final L0_2 manager;
+    public final AnalyticsController manager;
 
-    public SessionTimeoutTask(L0_2 manager, long millis, int taskType) {
+    public SessionTimeoutTask(AnalyticsController manager, long millis, int taskType) {
         this.taskType = taskType;
         this.millis = millis;
         this.manager = manager;
@@ -22,13 +22,13 @@ public final class SessionTimeoutTask implements Runnable {
     public final void run() {
         int type = this.taskType;
         long value = this.millis;
-        L0_2 manager = this.manager;
+        AnalyticsController manager = this.manager;
         // Any nonzero type falls to the default branch, which records the time and then submits an
         // empty reference to the remote client.
         switch (type) {
             case 0:
                 manager.q().sessionTimeout.b(value);
-                O_2 logger = manager.zzj();
+                MeasurementLogger logger = manager.zzj();
                 logger.s.b("Session timeout duration set", value);
                 break;
             default:

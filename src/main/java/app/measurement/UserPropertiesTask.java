@@ -8,14 +8,14 @@ import java.util.concurrent.atomic.AtomicReference;
  * Gets the user properties of an app and origin from the service into a reference, waking its waiters.
  */
 public final class UserPropertiesTask implements Runnable {
-    public final h1_2 connector;
+    public final ServiceConnector connector;
     public final AtomicReference reference;
     public final String origin;
     public final String appId;
-    public final L1_2 appInfo;
+    public final AppInfo appInfo;
     public final boolean includeInternal;
 
-    public UserPropertiesTask(h1_2 connector, AtomicReference reference, String origin, String appId, L1_2 appInfo, boolean includeInternal) {
+    public UserPropertiesTask(ServiceConnector connector, AtomicReference reference, String origin, String appId, AppInfo appInfo, boolean includeInternal) {
         this.connector = connector;
         this.reference = reference;
         this.origin = origin;

@@ -4,7 +4,7 @@ package app.measurement;
  * A component of the upload side.
  */
 public final class c1_2 extends HostedComponent {
-    public c1_2(H1_2 host) {
+    public c1_2(ComponentHost host) {
         super(host);
     }
 }

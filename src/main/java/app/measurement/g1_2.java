@@ -6,10 +6,10 @@ import android.os.RemoteException;
  * A request on the service connection; kind 1 sends the current consent.
  */
 public final class g1_2 implements Runnable {
-    public final h1_2 a;
+    public final ServiceConnector a;
     public final int b;
 
-    public g1_2(h1_2 a, int b) {
+    public g1_2(ServiceConnector a, int b) {
         this.a = a;
         this.b = b;
     }

@@ -10,15 +10,15 @@ import tasks.TaskRunnable;
  * The connection's callbacks: each is handled on the worker.
  */
 public final class o1_2 implements ServiceConnection {
-    public final h1_2 c;
+    public final ServiceConnector c;
 
-    public o1_2(h1_2 c) {
+    public o1_2(ServiceConnector c) {
         this.c = c;
     }
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder binder) {
-        c.zzl().B(() -> c.M((G_2) binder));
+        c.zzl().B(() -> c.M((RemoteService) binder));
     }
 
     @Override

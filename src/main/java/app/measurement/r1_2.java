@@ -6,7 +6,7 @@ package app.measurement;
 public final class r1_2 extends HostedComponent {
     public final q1.b0_2 m;
 
-    public r1_2(H1_2 host) {
+    public r1_2(ComponentHost host) {
         super(host);
         m = new q1.b0_2(host.h.m, "upload_first_run_time", 0L);
     }

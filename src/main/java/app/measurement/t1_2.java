@@ -6,7 +6,7 @@ package app.measurement;
 public final class t1_2 extends ManagedComponent implements analytics.SessionTracker {
     public final ForegroundCheck e = new ForegroundCheck(this);
 
-    public t1_2(q1.q0_2 host) {
+    public t1_2(q1.MeasurementService host) {
         super(host);
     }
 

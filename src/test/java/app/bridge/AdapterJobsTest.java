@@ -27,13 +27,13 @@ public class AdapterJobsTest {
 
     @Test
     public void consentRecord() {
-        var mine = new EnumMap<>(C0_2.class);
+        var mine = new EnumMap<>(ConsentType.class);
         var a = new MultiTypeAdapter(mine);
         String s = "" + a;
         int[] codes = {-30, -20, -10, 30, 0, 7};
-        for (int i = 0; i < 6; i++) a.putSourceForCode(C0_2.values()[i % 4], codes[i]);
+        for (int i = 0; i < 6; i++) a.putSourceForCode(ConsentType.values()[i % 4], codes[i]);
         s += a;
-        a.putStatus(C0_2.AD_STORAGE, ConsentStatus.TCF);
+        a.putStatus(ConsentType.AD_STORAGE, ConsentStatus.TCF);
         assertEquals("1----12-3411-34{}", s + a + mine);
     }
 

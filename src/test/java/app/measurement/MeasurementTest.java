@@ -33,14 +33,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-import q1.q0_2;
+import q1.MeasurementService;
 import tasks.TaskRunnable;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeasurementTest {
     final Application app = RuntimeEnvironment.getApplication();
     final String pkg = app.getPackageName();
-    q0_2 m;
+    MeasurementService m;
 
     @Before
     public void logAll() {
@@ -51,12 +51,12 @@ public class MeasurementTest {
     public void resetFlags() {
         zzpn.enabled = true;
         zznm.enabled = true;
-        q1.w_2.N0.b = true;
-        q1.w_2.SKIP_TIME_RECORD_FLAG.b = false;
+        q1.FeatureFlags.N0.b = true;
+        q1.FeatureFlags.SKIP_TIME_RECORD_FLAG.b = false;
     }
 
     void start(zzdw params) {
-        m = new q0_2(app, new J0_2(0L, params));
+        m = new MeasurementService(app, new J0_2(0L, params));
         idle();
     }
 
@@ -98,8 +98,8 @@ public class MeasurementTest {
         shadowOf(app).grantPermissions("android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE");
     }
 
-    G_2 failingService() {
-        return (G_2) Proxy.newProxyInstance(G_2.class.getClassLoader(), new Class[]{G_2.class}, (p, method, args) -> {
+    RemoteService failingService() {
+        return (RemoteService) Proxy.newProxyInstance(RemoteService.class.getClassLoader(), new Class[]{RemoteService.class}, (p, method, args) -> {
             throw new RemoteException("down");
         });
     }
@@ -132,7 +132,7 @@ public class MeasurementTest {
     public void configuredAppStartsCollectionAndRechecksOnAppIdChange() {
         uploadable();
         start(null);
-        onWorker(() -> assertEquals("1:1:android:1", H1_2.get(m).H(pkg).b));
+        onWorker(() -> assertEquals("1:1:android:1", ComponentHost.get(m).H(pkg).b));
         prefs().edit().putBoolean("measurement_enabled", true).putString("app_instance_id", "x").commit();
         meta("google_app_id", "b");
         start(null);
@@ -151,8 +151,8 @@ public class MeasurementTest {
         uploadable();
         start(null);
         assertEquals(-10, prefs().getInt("consent_source", 0));
-        assertFalse(m.m.D().i(C0_2.ANALYTICS_STORAGE));
-        assertFalse(m.u.state.i(C0_2.ANALYTICS_STORAGE));
+        assertFalse(m.m.D().i(ConsentType.ANALYTICS_STORAGE));
+        assertFalse(m.u.state.i(ConsentType.ANALYTICS_STORAGE));
         assertNull(m.m.m.c());
         assertEquals("-10;1", prefs().getString("dma_consent_settings", null));
         assertNull(m.u.y);
@@ -195,7 +195,7 @@ public class MeasurementTest {
         row.put("trigger_uri", "https://t/1");
         row.put("timestamp_millis", System.currentTimeMillis());
         row.put("source", 3);
-        onWorker(() -> H1_2.get(m).c.A().insert("trigger_uris", null, row));
+        onWorker(() -> ComponentHost.get(m).c.A().insert("trigger_uris", null, row));
         zzpn.enabled = false;
         receiver.onReceive(app, new Intent("com.google.android.gms.measurement.TRIGGERS_AVAILABLE"));
         idle();
@@ -235,8 +235,8 @@ public class MeasurementTest {
     @Test
     public void scheduledStateIsAppliedRecordedAndReported() {
         start(null);
-        D0_2 previous = new D0_2(100);
-        D0_2 granted = D0_2.fromString("11", 0);
+        StateSnapshot previous = new StateSnapshot(100);
+        StateSnapshot granted = StateSnapshot.fromString("11", 0);
         Object[] heard = new Object[2];
         m.u.stateListeners.add((before, after) -> {
             heard[0] = before;
@@ -247,13 +247,13 @@ public class MeasurementTest {
         assertEquals(7000L, m.u.stateTime);
         assertEquals(5000L, m.m.lastActivity.a());
         assertArrayEquals(new Object[]{previous, granted}, heard);
-        q1.w_2.SKIP_TIME_RECORD_FLAG.b = true;
+        q1.FeatureFlags.SKIP_TIME_RECORD_FLAG.b = true;
         onWorker(new ScheduledUploadTask(m.u, granted, 9000L, 9000L, true, previous));
         assertEquals(5000L, m.m.lastActivity.a());
     }
 
     long count(String where, String... args) {
-        return android.database.DatabaseUtils.queryNumEntries(H1_2.get(m).c.A(), "events", where, args);
+        return android.database.DatabaseUtils.queryNumEntries(ComponentHost.get(m).c.A(), "events", where, args);
     }
 
     @Test
@@ -331,7 +331,7 @@ public class MeasurementTest {
         assertEquals(Long.valueOf(9L), m.m.C().get(4));
         assertFalse(m.u.n);
         assertEquals(1, m.u.o);
-        q1.w_2.N0.b = false;
+        q1.FeatureFlags.N0.b = false;
         onWorker(() -> new TaskRunnable(CompletableFuture.completedFuture(null), callback, 16).run());
         assertTrue(logged("registerTriggerAsync ran. uri: https://t/2"));
         m.u.Q().add(new A1_2("https://t/3", 1L, 5));
@@ -378,7 +378,7 @@ public class MeasurementTest {
         idle();
         assertEquals("0;1", prefs().getString("dma_consent_settings", null));
         assertTrue(logged("Setting DMA consent(FE): 0;1"));
-        onWorker(() -> assertEquals("0;1", H1_2.get(m).H(pkg).f));
+        onWorker(() -> assertEquals("0;1", ComponentHost.get(m).H(pkg).f));
         onWorker(new TaskRunnable(new q1.o_2(false, 30, null, null), m.u, 10));
         assertEquals("0;1", prefs().getString("dma_consent_settings", null));
         assertTrue(logged("Lower precedence consent source ignored, proposed source: 30"));

@@ -27,12 +27,12 @@ import tasks.TaskRunnable;
 
 @RunWith(RobolectricTestRunner.class)
 public class UploadSideTest {
-    final q1.q0_2 m = new q1.q0_2(RuntimeEnvironment.getApplication(), new J0_2(0L, null));
-    final L1_2 info = new L1_2("app", "1:1", null, true, "", null);
+    final q1.MeasurementService m = new q1.MeasurementService(RuntimeEnvironment.getApplication(), new J0_2(0L, null));
+    final AppInfo info = new AppInfo("app", "1:1", null, true, "", null);
 
-    H1_2 started() {
+    ComponentHost started() {
         idle();
-        H1_2 h = H1_2.get(m);
+        ComponentHost h = ComponentHost.get(m);
         idle();
         return h;
     }
@@ -85,7 +85,7 @@ public class UploadSideTest {
     public void opcode14WaitsUntilUploadSideStarts() {
         int[] ran = new int[1];
         idle();
-        H1_2[] h = {new H1_2(m)};
+        ComponentHost[] h = {new ComponentHost(m)};
         assertNull(onWorker(() -> {
             new TaskRunnable(h[0], () -> ran[0]++).run();
             assertEquals(1, h[0].u.size());
@@ -100,7 +100,7 @@ public class UploadSideTest {
     @Test
     public void opcode15BuildsDeletesStaleTriggersAndKeepsFirstRun() {
         ShadowLog.setLoggable("FA", Log.VERBOSE);
-        H1_2 h = started();
+        ComponentHost h = started();
         assertTrue(h.r && h.p != null && h.d != null && h.e != null && h.f != null && h.m != null && m.l.d == h.a);
         long first = h.n.m.a();
         assertTrue(first > 0);

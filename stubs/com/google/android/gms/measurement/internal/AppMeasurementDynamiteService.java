@@ -2,9 +2,9 @@
 package com.google.android.gms.measurement.internal;
 
 public final class AppMeasurementDynamiteService {
-    public final q1.q0_2 a;
+    public final q1.MeasurementService a;
 
-    public AppMeasurementDynamiteService(q1.q0_2 a) {
+    public AppMeasurementDynamiteService(q1.MeasurementService a) {
         this.a = a;
     }
 

@@ -7,9 +7,9 @@ import android.os.Bundle;
 
 import app.measurement.A1_2;
 import app.measurement.EventData;
-import app.measurement.G_2;
-import app.measurement.H1_2;
-import app.measurement.L1_2;
+import app.measurement.RemoteService;
+import app.measurement.ComponentHost;
+import app.measurement.AppInfo;
 import app.measurement.UserProperty;
 import app.measurement.e1_2;
 
@@ -19,12 +19,12 @@ import java.util.UUID;
 
 import tasks.TaskRunnable;
 
-public final class zzic extends Binder implements G_2 {
-    public final H1_2 a;
+public final class zzic extends Binder implements RemoteService {
+    public final ComponentHost a;
     // The app's current screen.
     public e1_2 b;
 
-    public zzic(H1_2 a) {
+    public zzic(ComponentHost a) {
         this.a = a;
     }
 
@@ -43,7 +43,7 @@ public final class zzic extends Binder implements G_2 {
     }
 
     @Override
-    public List<UserProperty> getUserProperties(String appId, String origin, boolean includeInternal, L1_2 appInfo) {
+    public List<UserProperty> getUserProperties(String appId, String origin, boolean includeInternal, AppInfo appInfo) {
         List<UserProperty> found = new ArrayList<>();
         queue(() -> {
             for (UserProperty property : a.c.properties(appId != null ? appId : appInfo.a, origin)) {
@@ -57,7 +57,7 @@ public final class zzic extends Binder implements G_2 {
 
     @Override
     // Null parameters keep those stored.
-    public void setDefaultEventParameters(Bundle params, L1_2 appInfo) {
+    public void setDefaultEventParameters(Bundle params, AppInfo appInfo) {
         ContentValues values = new ContentValues();
         if (params != null) {
             values.put("default_params", q1.i_2.bytes(params));
@@ -66,30 +66,30 @@ public final class zzic extends Binder implements G_2 {
     }
 
     @Override
-    public void setConsent(L1_2 appInfo) {
+    public void setConsent(AppInfo appInfo) {
         queue(() -> a.c.putApp(appInfo, new ContentValues()));
     }
 
     @Override
-    public List<A1_2> getTriggerUris(L1_2 appInfo) {
+    public List<A1_2> getTriggerUris(AppInfo appInfo) {
         List<A1_2> found = new ArrayList<>();
         queue(() -> found.addAll(a.c.triggerUris(appInfo.a)));
         return found;
     }
 
     @Override
-    public void setUserProperty(UserProperty property, L1_2 appInfo) {
+    public void setUserProperty(UserProperty property, AppInfo appInfo) {
         queue(() -> a.c.putProperty(appInfo.a, property));
     }
 
     @Override
-    public void logEvent(EventData event, L1_2 appInfo) {
+    public void logEvent(EventData event, AppInfo appInfo) {
         queue(() -> a.c.putEvent(appInfo.a, event));
     }
 
     // The app's instance id is made on first request and kept.
     @Override
-    public String getAppInstanceId(L1_2 appInfo) {
+    public String getAppInstanceId(AppInfo appInfo) {
         String[] id = new String[1];
         queue(() -> {
             id[0] = a.c.column(appInfo.a, "instance_id");

@@ -14,19 +14,19 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * The measurement's connection to the measurement service; requests wait until it is connected.
  */
-public final class h1_2 extends ManagedComponent {
-    public G_2 d;
+public final class ServiceConnector extends ManagedComponent {
+    public RemoteService d;
     public final o1_2 e = new o1_2(this);
     public final List<Runnable> pending = new ArrayList<>();
     public long lastUsed;
 
-    public h1_2(q1.q0_2 host) {
+    public ServiceConnector(q1.MeasurementService host) {
         super(host);
     }
 
-    public L1_2 O(boolean unused) {
+    public AppInfo O(boolean unused) {
         J_2 identity = t();
-        return new L1_2(identity.C(), identity.D(), identity.r, ((q1.q0_2) a).e(), q().D().toString(),
+        return new AppInfo(identity.C(), identity.D(), identity.r, ((q1.MeasurementService) a).e(), q().D().toString(),
                 q().B().getString("dma_consent_settings", null));
     }
 
@@ -44,12 +44,12 @@ public final class h1_2 extends ManagedComponent {
     public void D(AtomicReference<String> reference) {
         s();
         z();
-        L1_2 appInfo = O(false);
+        AppInfo appInfo = O(false);
         C(() -> {
             synchronized (reference) {
                 try {
                     reference.set(d.getAppInstanceId(appInfo));
-                    if (q().D().i(C0_2.ANALYTICS_STORAGE)) {
+                    if (q().D().i(ConsentType.ANALYTICS_STORAGE)) {
                         q().m.d(reference.get());
                     }
                     N();
@@ -67,7 +67,7 @@ public final class h1_2 extends ManagedComponent {
         s();
         if (d == null) {
             e.onServiceConnected(new ComponentName(zza(), "com.google.android.gms.measurement.AppMeasurementService"),
-                    new zzic(H1_2.get((q1.q0_2) a)));
+                    new zzic(ComponentHost.get((q1.MeasurementService) a)));
         }
     }
 
@@ -76,7 +76,7 @@ public final class h1_2 extends ManagedComponent {
         d = null;
     }
 
-    public void M(G_2 service) {
+    public void M(RemoteService service) {
         s();
         d = service;
         for (Runnable request : pending) {

@@ -5,16 +5,16 @@ import android.content.Context;
 /**
  * A measurement component: it reaches its host and the host's other components.
  */
-public abstract class A_2 {
+public abstract class ComponentBase {
     public final A0_2 a;
     // Set once the host has initialised this component.
     public boolean b;
 
-    public A_2(A0_2 host) {
+    public ComponentBase(A0_2 host) {
         this.a = host;
         // Every component built on the measurement is one more that its start expects to initialise.
-        if (host instanceof q1.q0_2) {
-            ((q1.q0_2) host).J++;
+        if (host instanceof q1.MeasurementService) {
+            ((q1.MeasurementService) host).J++;
         }
     }
 
@@ -30,11 +30,11 @@ public abstract class A_2 {
         return a.zzd();
     }
 
-    public final O_2 zzj() {
+    public final MeasurementLogger zzj() {
         return a.zzj();
     }
 
-    public final q1.n0_2 zzl() {
+    public final q1.TaskScheduler zzl() {
         return a.zzl();
     }
 
@@ -49,22 +49,22 @@ public abstract class A_2 {
     }
 
     public final q1.e_2 o() {
-        return ((q1.q0_2) a).l;
+        return ((q1.MeasurementService) a).l;
     }
 
     public final q1.a0_2 q() {
-        return ((q1.q0_2) a).m;
+        return ((q1.MeasurementService) a).m;
     }
 
-    public final T1_2 r() {
-        return ((q1.q0_2) a).q;
+    public final MeasurementUtils r() {
+        return ((q1.MeasurementService) a).q;
     }
 
     public final J_2 t() {
-        return ((q1.q0_2) a).j();
+        return ((q1.MeasurementService) a).j();
     }
 
-    public final h1_2 x() {
-        return ((q1.q0_2) a).z;
+    public final ServiceConnector x() {
+        return ((q1.MeasurementService) a).z;
     }
 }

@@ -8,22 +8,22 @@ import java.util.Locale;
 /**
  * Storage consent: a value per storage type and the source that set it.
  */
-public final class D0_2 {
-    public static final C0_2[] TYPES = {C0_2.AD_STORAGE, C0_2.ANALYTICS_STORAGE};
-    public final EnumMap<C0_2, F0_2> a;
+public final class StateSnapshot {
+    public static final ConsentType[] TYPES = {ConsentType.AD_STORAGE, ConsentType.ANALYTICS_STORAGE};
+    public final EnumMap<ConsentType, F0_2> a;
     public final int b;
 
-    public D0_2(EnumMap<C0_2, F0_2> a, int b) {
-        this.a = new EnumMap<>(C0_2.class);
-        for (C0_2 type : TYPES) {
+    public StateSnapshot(EnumMap<ConsentType, F0_2> a, int b) {
+        this.a = new EnumMap<>(ConsentType.class);
+        for (ConsentType type : TYPES) {
             F0_2 value = a.get(type);
             this.a.put(type, value == null ? F0_2.UNINITIALIZED : value);
         }
         this.b = b;
     }
 
-    public D0_2(int b) {
-        this(new EnumMap<>(C0_2.class), b);
+    public StateSnapshot(int b) {
+        this(new EnumMap<>(ConsentType.class), b);
     }
 
     // A lower source code takes precedence; 100 means nothing is stored.
@@ -35,12 +35,12 @@ public final class D0_2 {
         return "granted".equals(value) ? F0_2.GRANTED : "denied".equals(value) ? F0_2.DENIED : F0_2.UNINITIALIZED;
     }
 
-    public static D0_2 c(int source, Bundle bundle) {
-        EnumMap<C0_2, F0_2> map = new EnumMap<>(C0_2.class);
-        for (C0_2 type : TYPES) {
+    public static StateSnapshot c(int source, Bundle bundle) {
+        EnumMap<ConsentType, F0_2> map = new EnumMap<>(ConsentType.class);
+        for (ConsentType type : TYPES) {
             map.put(type, parse(bundle.getString(type.name().toLowerCase(Locale.ROOT))));
         }
-        return new D0_2(map, source);
+        return new StateSnapshot(map, source);
     }
 
     // The stored form of a value: '-' unset, '1' granted, '0' denied.
@@ -53,22 +53,22 @@ public final class D0_2 {
     }
 
     // The stored consent: one code per storage type.
-    public static D0_2 fromString(String stored, int source) {
-        EnumMap<C0_2, F0_2> map = new EnumMap<>(C0_2.class);
+    public static StateSnapshot fromString(String stored, int source) {
+        EnumMap<ConsentType, F0_2> map = new EnumMap<>(ConsentType.class);
         for (int i = 0; stored != null && i < Math.min(stored.length(), TYPES.length); i++) {
             map.put(TYPES[i], value(stored.charAt(i)));
         }
-        return new D0_2(map, source);
+        return new StateSnapshot(map, source);
     }
 
-    public boolean i(C0_2 type) {
+    public boolean i(ConsentType type) {
         return a.get(type) != F0_2.DENIED;
     }
 
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
-        for (C0_2 type : TYPES) {
+        for (ConsentType type : TYPES) {
             builder.append(code(a.get(type)));
         }
         return builder.toString();

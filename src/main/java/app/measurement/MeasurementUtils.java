@@ -15,8 +15,8 @@ import java.util.List;
 /**
  * The measurement's utilities: permissions, manifest components, app id changes and result receivers.
  */
-public final class T1_2 extends A_2 {
-    public T1_2(q1.q0_2 host) {
+public final class MeasurementUtils extends ComponentBase {
+    public MeasurementUtils(q1.MeasurementService host) {
         super(host);
     }
 

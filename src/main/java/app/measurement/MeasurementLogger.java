@@ -3,7 +3,7 @@ package app.measurement;
 /**
  * The measurement logger: one channel per level.
  */
-public final class O_2 extends ManagedComponent {
+public final class MeasurementLogger extends ManagedComponent {
     public final Q_2 f = new Q_2(6);
     public final Q_2 n = new Q_2(5);
     public final Q_2 p = new Q_2(5);
@@ -11,7 +11,7 @@ public final class O_2 extends ManagedComponent {
     public final Q_2 r = new Q_2(3);
     public final Q_2 s = new Q_2(2);
 
-    public O_2(q1.q0_2 host) {
+    public MeasurementLogger(q1.MeasurementService host) {
         super(host);
     }
 

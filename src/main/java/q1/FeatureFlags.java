@@ -5,7 +5,7 @@ import app.measurement.E_2;
 /**
  * The measurement's flags.
  */
-public final class w_2 {
+public final class FeatureFlags {
     // The app receiver for available triggers.
     public static final E_2 I0 = new E_2(true);
     // Log each trigger URI registration.

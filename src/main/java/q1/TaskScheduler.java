@@ -11,12 +11,12 @@ import java.util.concurrent.Executors;
 /**
  * The measurement worker: one thread for the measurement's work and one executor for its network requests.
  */
-public final class n0_2 extends ManagedComponent {
+public final class TaskScheduler extends ManagedComponent {
     public final HandlerThread thread = new HandlerThread("Measurement Worker");
     public final ExecutorService network = Executors.newSingleThreadExecutor();
     public Handler handler;
 
-    public n0_2(q0_2 host) {
+    public TaskScheduler(MeasurementService host) {
         super(host);
     }
 

@@ -25,7 +25,7 @@ import tasks.TaskRunnable;
 /**
  * The event manager: consent, user properties, sessions and trigger URIs.
  */
-public final class L0_2 extends ManagedComponent {
+public final class AnalyticsController extends ManagedComponent {
     public I0_2 d;
     // A trigger URI registration is in flight.
     public boolean n;
@@ -33,19 +33,19 @@ public final class L0_2 extends ManagedComponent {
     public q1.t0_2 v;
     public SharedPreferences.OnSharedPreferenceChangeListener y;
     public R0_2 z;
-    public D0_2 state;
+    public StateSnapshot state;
     public long stateTime;
-    public final List<BiConsumer<D0_2, D0_2>> stateListeners = new CopyOnWriteArrayList<>();
+    public final List<BiConsumer<StateSnapshot, StateSnapshot>> stateListeners = new CopyOnWriteArrayList<>();
     public final PriorityQueue<A1_2> pending = new PriorityQueue<>(Comparator.comparingLong((A1_2 uri) -> uri.b));
 
-    public L0_2(q1.q0_2 host) {
+    public AnalyticsController(q1.MeasurementService host) {
         super(host);
     }
 
     // Stores consent that may replace the stored one, then applies it on the worker.
-    public void N(D0_2 consent, long time, boolean notify) {
-        D0_2 stored = q().D();
-        if (!D0_2.h(consent.b, stored.b)) {
+    public void N(StateSnapshot consent, long time, boolean notify) {
+        StateSnapshot stored = q().D();
+        if (!StateSnapshot.h(consent.b, stored.b)) {
             zzj().q.b("Lower precedence consent source ignored, proposed source", consent.b);
             return;
         }
@@ -53,17 +53,17 @@ public final class L0_2 extends ManagedComponent {
         zzl().B(new ScheduledUploadTask(this, consent, time, time, notify, stored));
     }
 
-    public void M(D0_2 consent) {
+    public void M(StateSnapshot consent) {
         state = consent;
     }
 
-    public static void applyStateAt(L0_2 manager, D0_2 consent, long time, boolean unused, boolean notify) {
+    public static void applyStateAt(AnalyticsController manager, StateSnapshot consent, long time, boolean unused, boolean notify) {
         manager.state = consent;
         manager.stateTime = time;
     }
 
-    public static void onStateChanged(L0_2 manager, D0_2 consent, D0_2 previous) {
-        for (BiConsumer<D0_2, D0_2> listener : manager.stateListeners) {
+    public static void onStateChanged(AnalyticsController manager, StateSnapshot consent, StateSnapshot previous) {
+        for (BiConsumer<StateSnapshot, StateSnapshot> listener : manager.stateListeners) {
             listener.accept(previous, consent);
         }
     }
@@ -83,8 +83,8 @@ public final class L0_2 extends ManagedComponent {
         }
         zzj().s.c("Setting user property", name, value);
         UserProperty property = new UserProperty(name, value, origin, time);
-        h1_2 client = x();
-        L1_2 appInfo = client.O(false);
+        ServiceConnector client = x();
+        AppInfo appInfo = client.O(false);
         client.C(() -> {
             try {
                 client.d.setUserProperty(property, appInfo);
@@ -105,8 +105,8 @@ public final class L0_2 extends ManagedComponent {
     // Sends the event to the measurement service, which stores it for upload.
     public void logEventInternal(String origin, String name, Bundle params, boolean addDefaults, boolean checkConditions, long time) {
         EventData event = new EventData(name, new EventParams(params), origin, time);
-        h1_2 client = x();
-        L1_2 appInfo = client.O(false);
+        ServiceConnector client = x();
+        AppInfo appInfo = client.O(false);
         client.C(() -> {
             try {
                 client.d.logEvent(event, appInfo);
@@ -123,9 +123,9 @@ public final class L0_2 extends ManagedComponent {
         if (tcf.getInt("IABTCF_gdprApplies", 0) != 1) {
             return;
         }
-        EnumMap<C0_2, F0_2> consent = new EnumMap<>(q().D().a);
-        consent.put(C0_2.AD_STORAGE, tcf.getString("IABTCF_PurposeConsents", "").startsWith("1") ? F0_2.GRANTED : F0_2.DENIED);
-        N(new D0_2(consent, -30), System.currentTimeMillis(), true);
+        EnumMap<ConsentType, F0_2> consent = new EnumMap<>(q().D().a);
+        consent.put(ConsentType.AD_STORAGE, tcf.getString("IABTCF_PurposeConsents", "").startsWith("1") ? F0_2.GRANTED : F0_2.DENIED);
+        N(new StateSnapshot(consent, -30), System.currentTimeMillis(), true);
     }
 
     public void Y(String appInstanceId) {
@@ -158,7 +158,7 @@ public final class L0_2 extends ManagedComponent {
     }
 
     public w.h_2 y() {
-        return ((q1.q0_2) a).K;
+        return ((q1.MeasurementService) a).K;
     }
 
     public Collection<A1_2> Q() {
@@ -167,8 +167,8 @@ public final class L0_2 extends ManagedComponent {
 
     // Asks the service for the app's trigger URIs and queues them.
     public void fetchTriggerUris() {
-        h1_2 client = x();
-        L1_2 appInfo = client.O(false);
+        ServiceConnector client = x();
+        AppInfo appInfo = client.O(false);
         client.C(() -> {
             try {
                 zzl().B(new TaskRunnable(this, client.d.getTriggerUris(appInfo), 6));

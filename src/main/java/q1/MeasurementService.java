@@ -3,14 +3,14 @@ package q1;
 import android.content.Context;
 
 import app.measurement.A0_2;
-import app.measurement.A_2;
+import app.measurement.ComponentBase;
 import app.measurement.I_2;
 import app.measurement.J0_2;
 import app.measurement.J_2;
-import app.measurement.L0_2;
-import app.measurement.O_2;
-import app.measurement.T1_2;
-import app.measurement.h1_2;
+import app.measurement.AnalyticsController;
+import app.measurement.MeasurementLogger;
+import app.measurement.MeasurementUtils;
+import app.measurement.ServiceConnector;
 import app.measurement.t1_2;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -20,7 +20,7 @@ import tasks.TaskRunnable;
 /**
  * The app's measurement: it owns the components and starts them on its worker.
  */
-public final class q0_2 implements A0_2 {
+public final class MeasurementService implements A0_2 {
     public final Context a;
     // The origin of the init parameters, when another client drives this measurement.
     public final String b;
@@ -29,30 +29,30 @@ public final class q0_2 implements A0_2 {
     public int J;
     public final clock.Host D = new clock.Host();
     public final e_2 l;
-    public final O_2 n;
-    public final n0_2 o;
+    public final MeasurementLogger n;
+    public final TaskScheduler o;
     public final a0_2 m;
-    public final T1_2 q;
-    public final L0_2 u;
+    public final MeasurementUtils q;
+    public final AnalyticsController u;
     public final t1_2 p;
     public final w.h_2 K;
     public I_2 y;
-    public h1_2 z;
+    public ServiceConnector z;
     public p_2 A;
     public J_2 B;
     public boolean C;
 
-    public q0_2(Context context, J0_2 initConfig) {
+    public MeasurementService(Context context, J0_2 initConfig) {
         a = context;
         b = initConfig.g == null ? null : initConfig.g.zze;
         l = new e_2(this);
-        n = new O_2(this);
+        n = new MeasurementLogger(this);
         n.A();
-        o = new n0_2(this);
+        o = new TaskScheduler(this);
         o.A();
         m = new a0_2(this);
-        q = new T1_2(this);
-        u = new L0_2(this);
+        q = new MeasurementUtils(this);
+        u = new AnalyticsController(this);
         u.v = new t0_2(this);
         u.A();
         p = new t1_2(this);
@@ -63,18 +63,18 @@ public final class q0_2 implements A0_2 {
     }
 
     // Throws unless the component exists and is initialised.
-    public static void d(A_2 component) {
+    public static void d(ComponentBase component) {
         if (component == null) {
             throw new IllegalStateException("Component not created");
         }
         component.z();
     }
 
-    public static void c(A_2 component) {
+    public static void c(ComponentBase component) {
         d(component);
     }
 
-    public static void b(A_2 component) {
+    public static void b(ComponentBase component) {
         d(component);
     }
 
@@ -83,7 +83,7 @@ public final class q0_2 implements A0_2 {
         return B;
     }
 
-    public h1_2 l() {
+    public ServiceConnector l() {
         b(z);
         return z;
     }
@@ -108,7 +108,7 @@ public final class q0_2 implements A0_2 {
     // Uploading needs network permissions and, in an ordinary app, the measurement receiver and service.
     public boolean f() {
         return q.v0("android.permission.INTERNET") && q.v0("android.permission.ACCESS_NETWORK_STATE")
-                && (c1.c_2.a(a).d() || l.H() || T1_2.Y(a) && T1_2.j0(a));
+                && (c1.c_2.a(a).d() || l.H() || MeasurementUtils.Y(a) && MeasurementUtils.j0(a));
     }
 
     @Override
@@ -122,12 +122,12 @@ public final class q0_2 implements A0_2 {
     }
 
     @Override
-    public O_2 zzj() {
+    public MeasurementLogger zzj() {
         return n;
     }
 
     @Override
-    public n0_2 zzl() {
+    public TaskScheduler zzl() {
         return o;
     }
 }

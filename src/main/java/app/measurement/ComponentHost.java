@@ -9,9 +9,9 @@ import tasks.TaskRunnable;
 /**
  * The upload side of the measurement: its store and components, on the measurement's worker.
  */
-public final class H1_2 implements A0_2 {
-    private static H1_2 instance;
-    public final q1.q0_2 h;
+public final class ComponentHost implements A0_2 {
+    private static ComponentHost instance;
+    public final q1.MeasurementService h;
     public final q1.i0_2 a = new q1.i0_2();
     // Work that waits until the upload side has started.
     public List<Runnable> u;
@@ -27,14 +27,14 @@ public final class H1_2 implements A0_2 {
     public int x;
     public boolean r;
 
-    public H1_2(q1.q0_2 measurement) {
+    public ComponentHost(q1.MeasurementService measurement) {
         this.h = measurement;
     }
 
     // The process has one measurement and so one upload side; a new measurement gets a new one.
-    public static synchronized H1_2 get(q1.q0_2 measurement) {
+    public static synchronized ComponentHost get(q1.MeasurementService measurement) {
         if (instance == null || instance.h != measurement) {
-            instance = new H1_2(measurement);
+            instance = new ComponentHost(measurement);
             measurement.o.B(new TaskRunnable(null, instance, 15));
         }
         return instance;
@@ -71,18 +71,18 @@ public final class H1_2 implements A0_2 {
         return h.l;
     }
 
-    public L1_2 H(String appId) {
+    public AppInfo H(String appId) {
         s(c);
         return c.app(appId);
     }
 
     // Clears the request's user property.
-    public void p(q1.d_2 request, L1_2 appInfo) {
+    public void p(q1.d_2 request, AppInfo appInfo) {
         s(c);
         c.deleteProperty(appInfo.a, request.c.name);
     }
 
-    public void E(q1.d_2 request, L1_2 appInfo) {
+    public void E(q1.d_2 request, AppInfo appInfo) {
         s(c);
         c.putProperty(appInfo.a, request.c);
     }
@@ -98,12 +98,12 @@ public final class H1_2 implements A0_2 {
     }
 
     @Override
-    public O_2 zzj() {
+    public MeasurementLogger zzj() {
         return h.n;
     }
 
     @Override
-    public q1.n0_2 zzl() {
+    public q1.TaskScheduler zzl() {
         return h.o;
     }
 }

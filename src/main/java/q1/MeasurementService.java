@@ -29,7 +29,7 @@ public final class MeasurementService implements A0_2 {
     public int J;
     public final clock.Host D = new clock.Host();
     public final e_2 l;
-    public final MeasurementLogger n;
+    public final MeasurementLogger logger;
     public final TaskScheduler o;
     public final a0_2 m;
     public final MeasurementUtils q;
@@ -46,8 +46,8 @@ public final class MeasurementService implements A0_2 {
         a = context;
         b = initConfig.g == null ? null : initConfig.g.zze;
         l = new e_2(this);
-        n = new MeasurementLogger(this);
-        n.A();
+        logger = new MeasurementLogger(this);
+        logger.A();
         o = new TaskScheduler(this);
         o.A();
         m = new a0_2(this);
@@ -123,7 +123,7 @@ public final class MeasurementService implements A0_2 {
 
     @Override
     public MeasurementLogger zzj() {
-        return n;
+        return logger;
     }
 
     @Override

@@ -200,7 +200,7 @@ public final class TaskRunnable implements Runnable {
                 registeredIdentity.F();
                 ((q1.MeasurementService) registeredIdentity.a).L.incrementAndGet();
                 registeredIdentity.b = true;
-                app.measurement.MeasurementLogger logger = measurement.n;
+                app.measurement.MeasurementLogger logger = measurement.logger;
                 q1.MeasurementService.d(logger);
                 Long version = 106000L;
                 app.measurement.Q_2 infoLog = logger.q;
@@ -318,7 +318,7 @@ public final class TaskRunnable implements Runnable {
                 appPrefs.s();
                 int dmaSource = q1.o_2.c(appPrefs.B().getString("dma_consent_settings", null)).a;
                 F0_2 adPersonalization = config.A("google_analytics_default_allow_ad_personalization_signals", true);
-                app.measurement.MeasurementLogger appLogger = app.n;
+                app.measurement.MeasurementLogger appLogger = app.logger;
                 if (adPersonalization != uninitialized) {
                     q1.MeasurementService.d(appLogger);
                     appLogger.s.b("Default ad personalization consent from Manifest", adPersonalization);
@@ -658,7 +658,7 @@ public final class TaskRunnable implements Runnable {
                     ((zzdo) target).zza(null);
                     return;
                 } catch (RemoteException e) {
-                    app.measurement.MeasurementLogger logger = ((q1.MeasurementService) ((AnalyticsController) payload).a).n;
+                    app.measurement.MeasurementLogger logger = ((q1.MeasurementService) ((AnalyticsController) payload).a).logger;
                     q1.MeasurementService.d(logger);
                     logger.f.b("getSessionId failed with exception", e);
                     return;

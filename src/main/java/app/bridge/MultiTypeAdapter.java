@@ -637,7 +637,7 @@ public final class MultiTypeAdapter implements callbacks.Callbacks, profiling.Li
       // Importance 100 is the foreground level; a timed-out session in the background is only
       // flagged and starts on the next activity.
       if (info.importance == 100) {
-        ((MeasurementService) target).n.r.a("Detected application was in foreground");
+        ((MeasurementService) target).logger.r.a("Detected application was in foreground");
         ((Host) ((MeasurementService) target).zzd()).getClass();
         startNewSession(System.currentTimeMillis());
       }
@@ -653,7 +653,7 @@ public final class MultiTypeAdapter implements callbacks.Callbacks, profiling.Li
     ((MeasurementService) target).m.lastActivity.b(timestamp);
     ((Host) ((MeasurementService) target).zzd()).getClass();
     long elapsedRealtime = SystemClock.elapsedRealtime();
-    MeasurementLogger logger = ((MeasurementService) target).n;
+    MeasurementLogger logger = ((MeasurementService) target).logger;
     Long elapsed = elapsedRealtime;
     logger.r.b("Session started, time", elapsed);
     // The session id is the start time in whole seconds; for example, 1,700,000,123,456 ms gives

@@ -99,7 +99,7 @@ public final class ComponentHost implements A0_2 {
 
     @Override
     public MeasurementLogger zzj() {
-        return h.n;
+        return h.logger;
     }
 
     @Override

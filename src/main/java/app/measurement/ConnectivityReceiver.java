@@ -52,20 +52,20 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                 // Null intents, null actions and unknown actions each end at the shared warning
                 // log below.
                 if (intent == null) {
-                    logger = service.n;
+                    logger = service.logger;
                     q1.MeasurementService.d(logger);
                     message = "App receiver called with null intent";
                 } else {
                     String action = intent.getAction();
                     if (action == null) {
-                        logger = service.n;
+                        logger = service.logger;
                         q1.MeasurementService.d(logger);
                         message = "App receiver called with null action";
                     } else if (action.equals("com.google.android.gms.measurement.TRIGGERS_AVAILABLE")) {
                         // Trigger notices act only when both the platform check and the feature
                         // flag pass; otherwise they are dropped silently.
                         if (zzpn.zza() && service.l.E(null, q1.FeatureFlags.I0)) {
-                            MeasurementLogger triggerLogger = service.n;
+                            MeasurementLogger triggerLogger = service.logger;
                             q1.MeasurementService.d(triggerLogger);
                             triggerLogger.r.a("App receiver notified triggers are available");
                             q1.TaskScheduler scheduler = service.o;
@@ -76,7 +76,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                         }
                         return;
                     } else {
-                        logger = service.n;
+                        logger = service.logger;
                         q1.MeasurementService.d(logger);
                         message = "App receiver called with unknown action";
                     }

@@ -63,7 +63,7 @@ public final class MeasurementService implements A0_2 {
     }
 
     // Throws unless the component exists and is initialised.
-    public static void d(ComponentBase component) {
+    public static void ensureInitialized(ComponentBase component) {
         if (component == null) {
             throw new IllegalStateException("Component not created");
         }
@@ -71,11 +71,11 @@ public final class MeasurementService implements A0_2 {
     }
 
     public static void c(ComponentBase component) {
-        d(component);
+        ensureInitialized(component);
     }
 
     public static void b(ComponentBase component) {
-        d(component);
+        ensureInitialized(component);
     }
 
     public J_2 j() {

@@ -158,7 +158,7 @@ public final class TaskRunnable implements Runnable {
                 q1.MeasurementService measurement = (q1.MeasurementService) payload;
                 final J0_2 initConfig = (J0_2) target;
                 q1.TaskScheduler worker = measurement.o;
-                q1.MeasurementService.d(worker);
+                q1.MeasurementService.ensureInitialized(worker);
                 worker.s();
                 q1.p_2 coreComponent = new q1.p_2(measurement);
                 coreComponent.u();
@@ -201,31 +201,31 @@ public final class TaskRunnable implements Runnable {
                 ((q1.MeasurementService) registeredIdentity.a).L.incrementAndGet();
                 registeredIdentity.b = true;
                 app.measurement.MeasurementLogger logger = measurement.logger;
-                q1.MeasurementService.d(logger);
+                q1.MeasurementService.ensureInitialized(logger);
                 Long version = 106000L;
                 app.measurement.Q_2 infoLog = logger.q;
                 infoLog.b("App measurement initialized, version", version);
-                q1.MeasurementService.d(logger);
+                q1.MeasurementService.ensureInitialized(logger);
                 infoLog.a("To enable debug logging run: adb shell setprop log.tag.FA VERBOSE");
                 String appId = identity.C();
                 if (TextUtils.isEmpty(measurement.b)) {
                     String debugMessage;
                     if (utils.u0(appId, measurement.l.c)) {
-                        q1.MeasurementService.d(logger);
+                        q1.MeasurementService.ensureInitialized(logger);
                         debugMessage = "Faster debug mode event logging enabled. To disable, run:\n  adb shell setprop debug.firebase.analytics.app .none.";
                     } else {
-                        q1.MeasurementService.d(logger);
+                        q1.MeasurementService.ensureInitialized(logger);
                         debugMessage = "To enable faster debug mode event logging run:\n  adb shell setprop debug.firebase.analytics.app " + appId;
                     }
                     infoLog.a(debugMessage);
                 }
-                q1.MeasurementService.d(logger);
+                q1.MeasurementService.ensureInitialized(logger);
                 logger.r.a("Debug-level message logging enabled");
                 // A mismatch is only logged; initialization still completes and C is set to true.
                 int expectedComponents = measurement.J;
                 AtomicInteger initializedComponents = measurement.L;
                 if (expectedComponents != initializedComponents.get()) {
-                    q1.MeasurementService.d(logger);
+                    q1.MeasurementService.ensureInitialized(logger);
                     Integer expected = measurement.J;
                     Integer initialized = initializedComponents.get();
                     logger.f.c("Not all components initialized", expected, initialized);
@@ -234,7 +234,7 @@ public final class TaskRunnable implements Runnable {
                 q1.MeasurementService app = (q1.MeasurementService) payload;
                 zzdw initParams = ((J0_2) target).g;
                 q1.TaskScheduler appWorker = app.o;
-                q1.MeasurementService.d(appWorker);
+                q1.MeasurementService.ensureInitialized(appWorker);
                 appWorker.s();
                 boolean triggersSupported = zzpn.zza();
                 MeasurementUtils appUtils = app.q;
@@ -320,7 +320,7 @@ public final class TaskRunnable implements Runnable {
                 F0_2 adPersonalization = config.A("google_analytics_default_allow_ad_personalization_signals", true);
                 app.measurement.MeasurementLogger appLogger = app.logger;
                 if (adPersonalization != uninitialized) {
-                    q1.MeasurementService.d(appLogger);
+                    q1.MeasurementService.ensureInitialized(appLogger);
                     appLogger.s.b("Default ad personalization consent from Manifest", adPersonalization);
                 }
                 F0_2 adUserData = config.A("google_analytics_default_allow_ad_user_data", true);
@@ -366,7 +366,7 @@ public final class TaskRunnable implements Runnable {
                 Boolean tcfEnabled = config.C("google_analytics_tcf_data_enabled");
                 // An absent TCF flag counts as enabled. Only an explicit false skips the listener.
                 if (tcfEnabled == null || tcfEnabled) {
-                    q1.MeasurementService.d(appLogger);
+                    q1.MeasurementService.ensureInitialized(appLogger);
                     appLogger.r.a("TCF client enabled.");
                     q1.MeasurementService.b(eventManager);
                     eventManager.s();
@@ -388,7 +388,7 @@ public final class TaskRunnable implements Runnable {
                 // A stored first-open time of 0 means none has been recorded, so the start time
                 // becomes the first open.
                 if (firstOpen.a() == 0L) {
-                    q1.MeasurementService.d(appLogger);
+                    q1.MeasurementService.ensureInitialized(appLogger);
                     Long firstOpenTime = startTime;
                     appLogger.s.b("Persisting first open", firstOpenTime);
                     firstOpen.b(startTime);
@@ -405,25 +405,25 @@ public final class TaskRunnable implements Runnable {
                         if (app.e()) {
                             q1.MeasurementService.c(appUtils);
                             if (!appUtils.v0("android.permission.INTERNET")) {
-                                q1.MeasurementService.d(appLogger);
+                                q1.MeasurementService.ensureInitialized(appLogger);
                                 appLogger.f.a("App is missing INTERNET permission");
                             }
                             if (!appUtils.v0("android.permission.ACCESS_NETWORK_STATE")) {
-                                q1.MeasurementService.d(appLogger);
+                                q1.MeasurementService.ensureInitialized(appLogger);
                                 appLogger.f.a("App is missing ACCESS_NETWORK_STATE permission");
                             }
                             Context context = app.a;
                             if (!c1.c_2.a(context).d() && !config.H()) {
                                 if (!MeasurementUtils.Y(context)) {
-                                    q1.MeasurementService.d(appLogger);
+                                    q1.MeasurementService.ensureInitialized(appLogger);
                                     appLogger.f.a("AppMeasurementReceiver not registered/enabled");
                                 }
                                 if (!MeasurementUtils.j0(context)) {
-                                    q1.MeasurementService.d(appLogger);
+                                    q1.MeasurementService.ensureInitialized(appLogger);
                                     appLogger.f.a("AppMeasurementService not registered/enabled");
                                 }
                             }
-                            q1.MeasurementService.d(appLogger);
+                            q1.MeasurementService.ensureInitialized(appLogger);
                             appLogger.f.a("Uploading is not possible. App measurement disabled");
                         }
                     } else {
@@ -451,7 +451,7 @@ public final class TaskRunnable implements Runnable {
                             // measurement_enabled is kept, and only if it was set; an absent key
                             // stays absent rather than becoming true.
                             if (MeasurementUtils.e0(gmpAppId, storedGmpAppId, admobAppId, appPrefs.B().getString("admob_app_id", null))) {
-                                q1.MeasurementService.d(appLogger);
+                                q1.MeasurementService.ensureInitialized(appLogger);
                                 appLogger.q.a("Rechecking which service to use due to a GMP App Id change");
                                 appPrefs.s();
                                 appPrefs.s();
@@ -513,7 +513,7 @@ public final class TaskRunnable implements Runnable {
                         } catch (ClassNotFoundException e) {
                             q1.c0_2 rollouts = appPrefs.B;
                             if (!TextUtils.isEmpty(rollouts.c())) {
-                                q1.MeasurementService.d(appLogger);
+                                q1.MeasurementService.ensureInitialized(appLogger);
                                 appLogger.n.a("Remote config removed with active feature rollouts");
                                 rollouts.d(null);
                             }
@@ -659,7 +659,7 @@ public final class TaskRunnable implements Runnable {
                     return;
                 } catch (RemoteException e) {
                     app.measurement.MeasurementLogger logger = ((q1.MeasurementService) ((AnalyticsController) payload).a).logger;
-                    q1.MeasurementService.d(logger);
+                    q1.MeasurementService.ensureInitialized(logger);
                     logger.f.b("getSessionId failed with exception", e);
                     return;
                 }

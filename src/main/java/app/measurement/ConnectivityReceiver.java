@@ -13,6 +13,8 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import dispatch.IndexedRunnable;
 import io.flutter.plugins.urllauncher.WebViewActivity;
 import messaging.SyncJob;
+import q1.MeasurementService;
+import q1.TaskScheduler;
 
 /**
  * One receiver class for three uses selected by receiverType; target's type depends on it and is
@@ -48,28 +50,28 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
             case 0:
                 MeasurementLogger logger;
                 String message;
-                q1.MeasurementService service = (q1.MeasurementService) this.target;
+                MeasurementService service = (MeasurementService) this.target;
                 // Null intents, null actions and unknown actions each end at the shared warning
                 // log below.
                 if (intent == null) {
                     logger = service.logger;
-                    q1.MeasurementService.d(logger);
+                    MeasurementService.ensureInitialized(logger);
                     message = "App receiver called with null intent";
                 } else {
                     String action = intent.getAction();
                     if (action == null) {
                         logger = service.logger;
-                        q1.MeasurementService.d(logger);
+                        MeasurementService.ensureInitialized(logger);
                         message = "App receiver called with null action";
                     } else if (action.equals("com.google.android.gms.measurement.TRIGGERS_AVAILABLE")) {
                         // Trigger notices act only when both the platform check and the feature
                         // flag pass; otherwise they are dropped silently.
                         if (zzpn.zza() && service.l.E(null, q1.FeatureFlags.I0)) {
                             MeasurementLogger triggerLogger = service.logger;
-                            q1.MeasurementService.d(triggerLogger);
+                            MeasurementService.ensureInitialized(triggerLogger);
                             triggerLogger.r.a("App receiver notified triggers are available");
-                            q1.TaskScheduler scheduler = service.o;
-                            q1.MeasurementService.d(scheduler);
+                            TaskScheduler scheduler = service.o;
+                            MeasurementService.ensureInitialized(scheduler);
                             // Work is posted to the scheduler rather than run inside onReceive.
                             scheduler.B(new IndexedRunnable(service, 5));
                             return;
@@ -77,7 +79,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                         return;
                     } else {
                         logger = service.logger;
-                        q1.MeasurementService.d(logger);
+                        MeasurementService.ensureInitialized(logger);
                         message = "App receiver called with unknown action";
                     }
                 }

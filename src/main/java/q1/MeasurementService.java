@@ -30,7 +30,7 @@ public final class MeasurementService implements A0_2 {
     public final clock.Host D = new clock.Host();
     public final e_2 l;
     public final MeasurementLogger logger;
-    public final TaskScheduler o;
+    public final TaskScheduler scheduler;
     public final a0_2 m;
     public final MeasurementUtils q;
     public final AnalyticsController u;
@@ -48,8 +48,8 @@ public final class MeasurementService implements A0_2 {
         l = new e_2(this);
         logger = new MeasurementLogger(this);
         logger.A();
-        o = new TaskScheduler(this);
-        o.A();
+        scheduler = new TaskScheduler(this);
+        scheduler.A();
         m = new a0_2(this);
         q = new MeasurementUtils(this);
         u = new AnalyticsController(this);
@@ -59,7 +59,7 @@ public final class MeasurementService implements A0_2 {
         p.A();
         K = new w.h_2(this);
         K.A();
-        o.B(new TaskRunnable(initConfig, this, 4));
+        scheduler.B(new TaskRunnable(initConfig, this, 4));
     }
 
     // Throws unless the component exists and is initialised.
@@ -128,6 +128,6 @@ public final class MeasurementService implements A0_2 {
 
     @Override
     public TaskScheduler zzl() {
-        return o;
+        return scheduler;
     }
 }

@@ -157,7 +157,7 @@ public final class TaskRunnable implements Runnable {
             case 4: {
                 q1.MeasurementService measurement = (q1.MeasurementService) payload;
                 final J0_2 initConfig = (J0_2) target;
-                q1.TaskScheduler worker = measurement.o;
+                q1.TaskScheduler worker = measurement.scheduler;
                 q1.MeasurementService.ensureInitialized(worker);
                 worker.s();
                 q1.p_2 coreComponent = new q1.p_2(measurement);
@@ -233,7 +233,7 @@ public final class TaskRunnable implements Runnable {
                 measurement.C = true;
                 q1.MeasurementService app = (q1.MeasurementService) payload;
                 zzdw initParams = ((J0_2) target).g;
-                q1.TaskScheduler appWorker = app.o;
+                q1.TaskScheduler appWorker = app.scheduler;
                 q1.MeasurementService.ensureInitialized(appWorker);
                 appWorker.s();
                 boolean triggersSupported = zzpn.zza();

@@ -27,7 +27,7 @@ public class AppStartTest {
     @Test
     public void startInitialisesMeasurement() {
         App app = (App) RuntimeEnvironment.getApplication();
-        Shadows.shadowOf(app.measurement.o.thread.getLooper()).idle();
+        Shadows.shadowOf(app.measurement.scheduler.thread.getLooper()).idle();
         assertEquals("1:1:android:1", app.getSharedPreferences("measurement.prefs", 0).getString("gmp_app_id", null));
     }
 }

@@ -35,7 +35,7 @@ public final class ComponentHost implements A0_2 {
     public static synchronized ComponentHost get(q1.MeasurementService measurement) {
         if (instance == null || instance.h != measurement) {
             instance = new ComponentHost(measurement);
-            measurement.o.B(new TaskRunnable(null, instance, 15));
+            measurement.scheduler.B(new TaskRunnable(null, instance, 15));
         }
         return instance;
     }
@@ -104,6 +104,6 @@ public final class ComponentHost implements A0_2 {
 
     @Override
     public q1.TaskScheduler zzl() {
-        return h.o;
+        return h.scheduler;
     }
 }

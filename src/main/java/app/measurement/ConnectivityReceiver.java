@@ -70,7 +70,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                             MeasurementLogger triggerLogger = service.logger;
                             MeasurementService.ensureInitialized(triggerLogger);
                             triggerLogger.r.a("App receiver notified triggers are available");
-                            TaskScheduler scheduler = service.o;
+                            TaskScheduler scheduler = service.scheduler;
                             MeasurementService.ensureInitialized(scheduler);
                             // Work is posted to the scheduler rather than run inside onReceive.
                             scheduler.B(new IndexedRunnable(service, 5));

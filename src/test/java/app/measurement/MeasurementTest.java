@@ -61,14 +61,14 @@ public class MeasurementTest {
     }
 
     void idle() {
-        shadowOf(m.o.thread.getLooper()).idle();
+        shadowOf(m.scheduler.thread.getLooper()).idle();
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(m.o.thread.getLooper()).idle();
+        shadowOf(m.scheduler.thread.getLooper()).idle();
     }
 
     void onWorker(Runnable task) {
         Throwable[] thrown = new Throwable[1];
-        m.o.B(() -> {
+        m.scheduler.B(() -> {
             try {
                 task.run();
             } catch (Throwable t) {

@@ -38,13 +38,13 @@ public class UploadSideTest {
     }
 
     void idle() {
-        shadowOf(m.o.thread.getLooper()).idle();
+        shadowOf(m.scheduler.thread.getLooper()).idle();
     }
 
     // Runs the job on the worker and gives back what it threw.
     Throwable onWorker(Runnable job) {
         Throwable[] thrown = new Throwable[1];
-        m.o.B(() -> {
+        m.scheduler.B(() -> {
             try {
                 job.run();
             } catch (Throwable t) {
@@ -90,7 +90,7 @@ public class UploadSideTest {
             new TaskRunnable(h[0], () -> ran[0]++).run();
             assertEquals(1, h[0].u.size());
             assertEquals(0, ran[0]);
-            m.o.B(new TaskRunnable(null, h[0], 15));
+            m.scheduler.B(new TaskRunnable(null, h[0], 15));
         }));
         assertEquals(1, ran[0]);
         assertTrue(h[0].r);
@@ -145,7 +145,7 @@ public class UploadSideTest {
             up.uploadBatch("app", new UploadRequest(base + "/fail", null), new zzfy.zzj("x".getBytes()), cb);
             up.uploadBatch("app", new UploadRequest("http://bad url", null), new zzfy.zzj("x".getBytes()), cb);
         });
-        m.o.network.submit(() -> {}).get();
+        m.scheduler.network.submit(() -> {}).get();
         idle();
         server.stop(0);
         assertEquals("got batch k", new String(sink.delivered.get("app")));

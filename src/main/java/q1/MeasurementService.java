@@ -59,7 +59,7 @@ public final class MeasurementService implements A0_2 {
         p.A();
         K = new w.h_2(this);
         K.A();
-        scheduler.B(new TaskRunnable(initConfig, this, 4));
+        scheduler.post(new TaskRunnable(initConfig, this, 4));
     }
 
     // Throws unless the component exists and is initialised.

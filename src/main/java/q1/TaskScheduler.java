@@ -33,7 +33,7 @@ public final class TaskScheduler extends ManagedComponent {
         }
     }
 
-    public void B(Runnable runnable) {
+    public void post(Runnable runnable) {
         handler.post(runnable);
     }
 

@@ -142,7 +142,7 @@ public final class TaskRunnable implements Runnable {
                 // When the check passes, this same runnable is handed to zzl().B to run later
                 // instead of now.
                 if (e1.h_2.a()) {
-                    ((A0_2) target).zzl().B(this);
+                    ((A0_2) target).zzl().post(this);
                 } else {
                     // A c value of 0 means nothing is scheduled. It is cleared before c() runs, so
                     // c() runs at most once per scheduling.

@@ -86,8 +86,8 @@ public class OpcodeJobsTest {
         t.b(0);
         idle(); // hops to the worker
         var done = new FutureTask<>(() -> 0);
-        host.zzl().B(t.b); // no longer scheduled: does nothing
-        host.zzl().B(done);
+        host.zzl().post(t.b); // no longer scheduled: does nothing
+        host.zzl().post(done);
         done.get();
         assertEquals(List.of(false), got);
         assertEquals(0, t.c);

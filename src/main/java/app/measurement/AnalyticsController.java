@@ -50,7 +50,7 @@ public final class AnalyticsController extends ManagedComponent {
             return;
         }
         q().B().edit().putString("consent_settings", consent.toString()).putInt("consent_source", consent.b).apply();
-        zzl().B(new ScheduledUploadTask(this, consent, time, time, notify, stored));
+        zzl().post(new ScheduledUploadTask(this, consent, time, time, notify, stored));
     }
 
     public void M(StateSnapshot consent) {
@@ -74,7 +74,7 @@ public final class AnalyticsController extends ManagedComponent {
     }
 
     public void L(q1.o_2 consent, boolean unused) {
-        zzl().B(new TaskRunnable(consent, this, 10));
+        zzl().post(new TaskRunnable(consent, this, 10));
     }
 
     public void K(String origin, String name, Object value, boolean unused, long time) {
@@ -129,27 +129,27 @@ public final class AnalyticsController extends ManagedComponent {
     }
 
     public void Y(String appInstanceId) {
-        zzl().B(new TaskRunnable(this, appInstanceId, 7));
+        zzl().post(new TaskRunnable(this, appInstanceId, 7));
     }
 
     public void getSessionId(com.google.android.gms.internal.measurement.zzdo receiver) {
-        zzl().B(new TaskRunnable(receiver, this, 8));
+        zzl().post(new TaskRunnable(receiver, this, 8));
     }
 
     public void setMeasurementEnabled(Boolean enabled) {
-        zzl().B(new TaskRunnable(enabled, this, 9));
+        zzl().post(new TaskRunnable(enabled, this, 9));
     }
 
     public void storeSessionTimeout(long millis) {
-        zzl().B(new SessionTimeoutTask(this, millis, 0));
+        zzl().post(new SessionTimeoutTask(this, millis, 0));
     }
 
     public void resetWithTime(long time) {
-        zzl().B(new SessionTimeoutTask(this, time, 1));
+        zzl().post(new SessionTimeoutTask(this, time, 1));
     }
 
     public void getUserProperties(AtomicReference<List<UserProperty>> reference, String appId, String origin, boolean includeInternal) {
-        zzl().B(new MeasurementTask(this, reference, origin, appId, includeInternal));
+        zzl().post(new MeasurementTask(this, reference, origin, appId, includeInternal));
     }
 
     public void R() {
@@ -171,7 +171,7 @@ public final class AnalyticsController extends ManagedComponent {
         AppInfo appInfo = client.O(false);
         client.C(() -> {
             try {
-                zzl().B(new TaskRunnable(this, client.d.getTriggerUris(appInfo), 6));
+                zzl().post(new TaskRunnable(this, client.d.getTriggerUris(appInfo), 6));
             } catch (android.os.RemoteException e) {
                 zzj().f.b("Failed to get trigger URIs", e);
             }
@@ -206,7 +206,7 @@ public final class AnalyticsController extends ManagedComponent {
         } catch (RuntimeException e) {
             future.completeExceptionally(e);
         }
-        future.whenComplete((result, error) -> zzl().B(new TaskRunnable(future, new k.f_2(uri, this), 16)));
+        future.whenComplete((result, error) -> zzl().post(new TaskRunnable(future, new k.f_2(uri, this), 16)));
     }
 
     public void E(Boolean enabled, boolean store) {

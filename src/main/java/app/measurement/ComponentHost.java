@@ -35,7 +35,7 @@ public final class ComponentHost implements A0_2 {
     public static synchronized ComponentHost get(q1.MeasurementService measurement) {
         if (instance == null || instance.h != measurement) {
             instance = new ComponentHost(measurement);
-            measurement.scheduler.B(new TaskRunnable(null, instance, 15));
+            measurement.scheduler.post(new TaskRunnable(null, instance, 15));
         }
         return instance;
     }

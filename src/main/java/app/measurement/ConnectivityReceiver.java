@@ -73,7 +73,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                             TaskScheduler scheduler = service.scheduler;
                             MeasurementService.ensureInitialized(scheduler);
                             // Work is posted to the scheduler rather than run inside onReceive.
-                            scheduler.B(new IndexedRunnable(service, 5));
+                            scheduler.post(new IndexedRunnable(service, 5));
                             return;
                         }
                         return;

@@ -11,7 +11,7 @@ public final class P0_2 implements SharedPreferences.OnSharedPreferenceChangeLis
     @Override
     public void onSharedPreferenceChanged(SharedPreferences preferences, String key) {
         if (key != null && key.startsWith("IABTCF_")) {
-            a.zzl().B(a.z);
+            a.zzl().post(a.z);
         }
     }
 }

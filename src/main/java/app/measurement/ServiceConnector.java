@@ -96,11 +96,11 @@ public final class ServiceConnector extends ManagedComponent {
     }
 
     public void setCurrentScreen(e1_2 screen) {
-        zzl().B(new tasks.TaskRunnable(screen, this, 12));
+        zzl().post(new tasks.TaskRunnable(screen, this, 12));
     }
 
     public void getUserProperties(String appId, String origin, boolean includeInternal, zzdo receiver) {
-        zzl().B(new MeasurementTask(this, appId, origin, O(false), includeInternal, receiver));
+        zzl().post(new MeasurementTask(this, appId, origin, O(false), includeInternal, receiver));
     }
 
     public void N() {

@@ -59,6 +59,6 @@ public final class UploadTask implements Runnable {
         Throwable resultError = error;
         byte[] resultBody = body;
         Map resultHeaders = responseHeaders;
-        uploader.getScheduler().B(() -> callback.onResult(appId, resultCode, resultError, resultBody, resultHeaders));
+        uploader.getScheduler().post(() -> callback.onResult(appId, resultCode, resultError, resultBody, resultHeaders));
     }
 }

@@ -18,11 +18,11 @@ public final class o1_2 implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder binder) {
-        c.zzl().B(() -> c.M((RemoteService) binder));
+        c.zzl().post(() -> c.M((RemoteService) binder));
     }
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
-        c.zzl().B(new TaskRunnable(name, this, 13));
+        c.zzl().post(new TaskRunnable(name, this, 13));
     }
 }

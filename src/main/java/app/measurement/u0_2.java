@@ -14,6 +14,6 @@ public final class u0_2 implements Runnable {
 
     @Override
     public void run() {
-        a.zzl().B(a::fetchTriggerUris);
+        a.zzl().post(a::fetchTriggerUris);
     }
 }

@@ -68,7 +68,7 @@ public class MeasurementTest {
 
     void onWorker(Runnable task) {
         Throwable[] thrown = new Throwable[1];
-        m.scheduler.B(() -> {
+        m.scheduler.post(() -> {
             try {
                 task.run();
             } catch (Throwable t) {

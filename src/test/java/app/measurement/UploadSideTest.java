@@ -44,7 +44,7 @@ public class UploadSideTest {
     // Runs the job on the worker and gives back what it threw.
     Throwable onWorker(Runnable job) {
         Throwable[] thrown = new Throwable[1];
-        m.scheduler.B(() -> {
+        m.scheduler.post(() -> {
             try {
                 job.run();
             } catch (Throwable t) {
@@ -90,7 +90,7 @@ public class UploadSideTest {
             new TaskRunnable(h[0], () -> ran[0]++).run();
             assertEquals(1, h[0].u.size());
             assertEquals(0, ran[0]);
-            m.scheduler.B(new TaskRunnable(null, h[0], 15));
+            m.scheduler.post(new TaskRunnable(null, h[0], 15));
         }));
         assertEquals(1, ran[0]);
         assertTrue(h[0].r);

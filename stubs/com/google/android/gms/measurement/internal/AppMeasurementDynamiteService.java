@@ -9,6 +9,6 @@ public final class AppMeasurementDynamiteService {
     }
 
     public void setEventInterceptor(k.f_2 interceptor) {
-        a.zzl().B(new tasks.TaskRunnable(interceptor, this, 11));
+        a.zzl().post(new tasks.TaskRunnable(interceptor, this, 11));
     }
 }

@@ -7,7 +7,7 @@ import app.measurement.E_2;
  */
 public final class FeatureFlags {
     // The app receiver for available triggers.
-    public static final E_2 I0 = new E_2(true);
+    public static final E_2 TRIGGERS_AVAILABLE_FLAG = new E_2(true);
     // Log each trigger URI registration.
     public static final E_2 N0 = new E_2(true);
     // Trigger URIs further than this from now, in ms, are stale; 0 keeps them all.

@@ -28,7 +28,7 @@ public final class MeasurementService implements A0_2 {
     public final AtomicInteger L = new AtomicInteger();
     public int J;
     public final clock.Host D = new clock.Host();
-    public final e_2 l;
+    public final e_2 config;
     public final MeasurementLogger logger;
     public final TaskScheduler scheduler;
     public final a0_2 m;
@@ -45,7 +45,7 @@ public final class MeasurementService implements A0_2 {
     public MeasurementService(Context context, J0_2 initConfig) {
         a = context;
         b = initConfig.g == null ? null : initConfig.g.zze;
-        l = new e_2(this);
+        config = new e_2(this);
         logger = new MeasurementLogger(this);
         logger.A();
         scheduler = new TaskScheduler(this);
@@ -96,19 +96,19 @@ public final class MeasurementService implements A0_2 {
 
     // Collection is on unless deactivated in the manifest or turned off, by the app or its manifest.
     public boolean e() {
-        if (Boolean.TRUE.equals(l.C("firebase_analytics_collection_deactivated"))) {
+        if (Boolean.TRUE.equals(config.C("firebase_analytics_collection_deactivated"))) {
             return false;
         }
         if (m.B().contains("measurement_enabled")) {
             return m.B().getBoolean("measurement_enabled", true);
         }
-        return !Boolean.FALSE.equals(l.C("firebase_analytics_collection_enabled"));
+        return !Boolean.FALSE.equals(config.C("firebase_analytics_collection_enabled"));
     }
 
     // Uploading needs network permissions and, in an ordinary app, the measurement receiver and service.
     public boolean f() {
         return q.v0("android.permission.INTERNET") && q.v0("android.permission.ACCESS_NETWORK_STATE")
-                && (c1.c_2.a(a).d() || l.H() || MeasurementUtils.Y(a) && MeasurementUtils.j0(a));
+                && (c1.c_2.a(a).d() || config.H() || MeasurementUtils.Y(a) && MeasurementUtils.j0(a));
     }
 
     @Override

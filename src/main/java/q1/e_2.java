@@ -21,7 +21,7 @@ public final class e_2 {
         this.c = SystemProperties.get("debug.firebase.analytics.app");
     }
 
-    public boolean E(String appId, E_2 flag) {
+    public boolean isFeatureEnabled(String appId, E_2 flag) {
         return Boolean.TRUE.equals(flag.a(null));
     }
 

@@ -210,7 +210,7 @@ public final class TaskRunnable implements Runnable {
                 String appId = identity.C();
                 if (TextUtils.isEmpty(measurement.b)) {
                     String debugMessage;
-                    if (utils.u0(appId, measurement.l.c)) {
+                    if (utils.u0(appId, measurement.config.c)) {
                         q1.MeasurementService.ensureInitialized(logger);
                         debugMessage = "Faster debug mode event logging enabled. To disable, run:\n  adb shell setprop debug.firebase.analytics.app .none.";
                     } else {
@@ -238,8 +238,8 @@ public final class TaskRunnable implements Runnable {
                 appWorker.s();
                 boolean triggersSupported = zzpn.zza();
                 MeasurementUtils appUtils = app.q;
-                q1.e_2 config = app.l;
-                if (triggersSupported && config.E(null, q1.FeatureFlags.I0)) {
+                q1.e_2 config = app.config;
+                if (triggersSupported && config.isFeatureEnabled(null, q1.FeatureFlags.TRIGGERS_AVAILABLE_FLAG)) {
                     q1.MeasurementService.c(appUtils);
                     appUtils.s();
                     // The receiver is registered only when the C0() check returns 1.
@@ -555,7 +555,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 // The same C0() == 1 condition as the receiver registration above; trigger work
                 // then runs on a separate new thread.
-                if (zzpn.zza() && config.E(null, q1.FeatureFlags.I0)) {
+                if (zzpn.zza() && config.isFeatureEnabled(null, q1.FeatureFlags.TRIGGERS_AVAILABLE_FLAG)) {
                     q1.MeasurementService.c(appUtils);
                     appUtils.s();
                     if (appUtils.C0() == 1L) {
@@ -850,7 +850,7 @@ public final class TaskRunnable implements Runnable {
                 ((AnalyticsController) callback.c).s();
                 // Both branches clear n and call V. Only the flag-enabled branch also calls z and
                 // sets o to 1.
-                if (((AnalyticsController) callback.c).o().E(null, q1.FeatureFlags.N0)) {
+                if (((AnalyticsController) callback.c).getConfig().isFeatureEnabled(null, q1.FeatureFlags.N0)) {
                     callback.z();
                     AnalyticsController eventManager = (AnalyticsController) callback.c;
                     eventManager.n = false;

@@ -48,8 +48,8 @@ public abstract class ComponentBase {
         }
     }
 
-    public final q1.e_2 o() {
-        return ((q1.MeasurementService) a).l;
+    public final q1.e_2 getConfig() {
+        return ((q1.MeasurementService) a).config;
     }
 
     public final q1.a0_2 q() {

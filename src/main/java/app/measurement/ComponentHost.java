@@ -68,7 +68,7 @@ public final class ComponentHost implements A0_2 {
     }
 
     public q1.e_2 L() {
-        return h.l;
+        return h.config;
     }
 
     public AppInfo H(String appId) {

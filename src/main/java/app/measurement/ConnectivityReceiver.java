@@ -13,6 +13,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import dispatch.IndexedRunnable;
 import io.flutter.plugins.urllauncher.WebViewActivity;
 import messaging.SyncJob;
+import q1.FeatureFlags;
 import q1.MeasurementService;
 import q1.TaskScheduler;
 
@@ -66,7 +67,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                     } else if (action.equals("com.google.android.gms.measurement.TRIGGERS_AVAILABLE")) {
                         // Trigger notices act only when both the platform check and the feature
                         // flag pass; otherwise they are dropped silently.
-                        if (zzpn.zza() && service.l.E(null, q1.FeatureFlags.I0)) {
+                        if (zzpn.zza() && service.config.isFeatureEnabled(null, FeatureFlags.TRIGGERS_AVAILABLE_FLAG)) {
                             MeasurementLogger triggerLogger = service.logger;
                             MeasurementService.ensureInitialized(triggerLogger);
                             triggerLogger.r.a("App receiver notified triggers are available");

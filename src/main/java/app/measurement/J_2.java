@@ -20,7 +20,7 @@ public final class J_2 extends ManagedComponent {
 
     // The ids come from the manifest meta-data.
     public void F() {
-        Bundle metaData = o().metaData();
+        Bundle metaData = getConfig().metaData();
         if (metaData != null) {
             gmpAppId = metaData.getString("google_app_id", "");
             r = metaData.getString("admob_app_id", "");

@@ -2,6 +2,8 @@ package app.measurement;
 
 import com.google.android.gms.internal.measurement.zznm;
 
+import q1.FeatureFlags;
+
 /**
  * Applies a new state, then records the time and notifies listeners of the change from the
  * previous state.
@@ -29,7 +31,7 @@ public final class ScheduledUploadTask implements Runnable {
         StateSnapshot state = this.state;
         controller.M(state);
         // Time is recorded unless both the platform check and the skip flag are on.
-        if (!zznm.zza() || !controller.o().E(null, q1.FeatureFlags.SKIP_TIME_RECORD_FLAG)) {
+        if (!zznm.zza() || !controller.getConfig().isFeatureEnabled(null, FeatureFlags.SKIP_TIME_RECORD_FLAG)) {
             controller.recordTime(this.timestamp, false);
         }
         // Called after applyState so the state is applied at eventTime before change listeners

@@ -101,7 +101,7 @@ public class UploadSideTest {
     public void opcode15BuildsDeletesStaleTriggersAndKeepsFirstRun() {
         ShadowLog.setLoggable("FA", Log.VERBOSE);
         ComponentHost h = started();
-        assertTrue(h.r && h.p != null && h.d != null && h.e != null && h.f != null && h.m != null && m.l.d == h.a);
+        assertTrue(h.r && h.p != null && h.d != null && h.e != null && h.f != null && h.m != null && m.config.d == h.a);
         long first = h.n.m.a();
         assertTrue(first > 0);
         long now = System.currentTimeMillis();

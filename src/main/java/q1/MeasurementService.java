@@ -28,7 +28,7 @@ public final class MeasurementService implements A0_2 {
     public final AtomicInteger L = new AtomicInteger();
     public int J;
     public final clock.Host D = new clock.Host();
-    public final e_2 config;
+    public final MeasurementConfig config;
     public final MeasurementLogger logger;
     public final TaskScheduler scheduler;
     public final a0_2 m;
@@ -45,7 +45,7 @@ public final class MeasurementService implements A0_2 {
     public MeasurementService(Context context, J0_2 initConfig) {
         a = context;
         b = initConfig.g == null ? null : initConfig.g.zze;
-        config = new e_2(this);
+        config = new MeasurementConfig(this);
         logger = new MeasurementLogger(this);
         logger.A();
         scheduler = new TaskScheduler(this);

@@ -238,7 +238,7 @@ public final class TaskRunnable implements Runnable {
                 appWorker.s();
                 boolean triggersSupported = zzpn.zza();
                 MeasurementUtils appUtils = app.q;
-                q1.e_2 config = app.config;
+                q1.MeasurementConfig config = app.config;
                 if (triggersSupported && config.isFeatureEnabled(null, q1.FeatureFlags.TRIGGERS_AVAILABLE_FLAG)) {
                     q1.MeasurementService.c(appUtils);
                     appUtils.s();
@@ -766,7 +766,7 @@ public final class TaskRunnable implements Runnable {
                 q1.i_2 store = new q1.i_2(service);
                 store.x();
                 service.c = store;
-                q1.e_2 config = service.L();
+                q1.MeasurementConfig config = service.L();
                 q1.i0_2 configSource = service.a;
                 common.Checks.checkNotNull(configSource);
                 config.d = configSource;

@@ -48,7 +48,7 @@ public abstract class ComponentBase {
         }
     }
 
-    public final q1.e_2 getConfig() {
+    public final q1.MeasurementConfig getConfig() {
         return ((q1.MeasurementService) a).config;
     }
 

@@ -67,7 +67,7 @@ public final class ComponentHost implements A0_2 {
         Y();
     }
 
-    public q1.e_2 L() {
+    public q1.MeasurementConfig L() {
         return h.config;
     }
 

@@ -11,12 +11,12 @@ import app.measurement.F0_2;
 /**
  * The measurement config: flags, the app's manifest meta-data and the debug app property.
  */
-public final class e_2 {
+public final class MeasurementConfig {
     public final MeasurementService host;
     public final String c;
     public i0_2 d;
 
-    public e_2(MeasurementService host) {
+    public MeasurementConfig(MeasurementService host) {
         this.host = host;
         this.c = SystemProperties.get("debug.firebase.analytics.app");
     }

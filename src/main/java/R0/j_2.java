@@ -29,7 +29,7 @@ public final class j_2 implements Runnable {
     public void run() {
         try {
             a.d.setDefaultEventParameters(c, b);
-            a.N();
+            a.markServiceUsed();
         } catch (RemoteException ex) {
             a.zzj().f.b("Failed to send default event parameters to service", ex);
         }

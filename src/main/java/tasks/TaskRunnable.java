@@ -314,7 +314,7 @@ public final class TaskRunnable implements Runnable {
                     consent = manifestConsent;
                 }
                 q1.MeasurementService.b(eventManager);
-                eventManager.M(consent);
+                eventManager.applyState(consent);
                 appPrefs.s();
                 int dmaSource = q1.o_2.c(appPrefs.B().getString("dma_consent_settings", null)).a;
                 F0_2 adPersonalization = config.A("google_analytics_default_allow_ad_personalization_signals", true);
@@ -549,7 +549,7 @@ public final class TaskRunnable implements Runnable {
                         Bundle defaultParams = appPrefs.E.v();
                         client.s();
                         client.z();
-                        AppInfo appInfo = client.O(false);
+                        AppInfo appInfo = client.createAppInfo(false);
                         client.C(new R0.j_2(client, appInfo, defaultParams, 10, 0));
                     }
                 }
@@ -689,7 +689,7 @@ public final class TaskRunnable implements Runnable {
                     serviceClient.z();
                     // A service whose x0() is from 1 to 241199 has its G(false) method called
                     // instead of receiving a g1_2 task.
-                    if (!serviceClient.L() || serviceClient.r().x0() >= 241200) {
+                    if (!serviceClient.L() || serviceClient.getUtils().x0() >= 241200) {
                         ServiceConnector currentClient = ((AnalyticsController) payload).x();
                         currentClient.s();
                         currentClient.z();
@@ -736,7 +736,7 @@ public final class TaskRunnable implements Runnable {
                         } else {
                             service.x1(screen.c, screen.a, screen.b, serviceClient.zza().getPackageName());
                         }
-                        ((ServiceConnector) payload).N();
+                        ((ServiceConnector) payload).markServiceUsed();
                         return;
                     } catch (RemoteException e2) {
                         ((ServiceConnector) payload).zzj().f.b("Failed to send current screen to the service", e2);

@@ -53,7 +53,7 @@ public final class AnalyticsController extends ManagedComponent {
         zzl().post(new ScheduledUploadTask(this, consent, time, time, notify, stored));
     }
 
-    public void M(StateSnapshot consent) {
+    public void applyState(StateSnapshot consent) {
         state = consent;
     }
 
@@ -84,7 +84,7 @@ public final class AnalyticsController extends ManagedComponent {
         zzj().s.c("Setting user property", name, value);
         UserProperty property = new UserProperty(name, value, origin, time);
         ServiceConnector client = x();
-        AppInfo appInfo = client.O(false);
+        AppInfo appInfo = client.createAppInfo(false);
         client.C(() -> {
             try {
                 client.d.setUserProperty(property, appInfo);
@@ -106,7 +106,7 @@ public final class AnalyticsController extends ManagedComponent {
     public void logEventInternal(String origin, String name, Bundle params, boolean addDefaults, boolean checkConditions, long time) {
         EventData event = new EventData(name, new EventParams(params), origin, time);
         ServiceConnector client = x();
-        AppInfo appInfo = client.O(false);
+        AppInfo appInfo = client.createAppInfo(false);
         client.C(() -> {
             try {
                 client.d.logEvent(event, appInfo);
@@ -168,7 +168,7 @@ public final class AnalyticsController extends ManagedComponent {
     // Asks the service for the app's trigger URIs and queues them.
     public void fetchTriggerUris() {
         ServiceConnector client = x();
-        AppInfo appInfo = client.O(false);
+        AppInfo appInfo = client.createAppInfo(false);
         client.C(() -> {
             try {
                 zzl().post(new TaskRunnable(this, client.d.getTriggerUris(appInfo), 6));

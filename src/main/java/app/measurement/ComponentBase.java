@@ -56,7 +56,7 @@ public abstract class ComponentBase {
         return ((q1.MeasurementService) a).m;
     }
 
-    public final MeasurementUtils r() {
+    public final MeasurementUtils getUtils() {
         return ((q1.MeasurementService) a).q;
     }
 

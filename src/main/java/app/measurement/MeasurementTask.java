@@ -48,7 +48,7 @@ public final class MeasurementTask implements Runnable {
                 // thread and while it is active.
                 connector.s();
                 connector.z();
-                AppInfo appInfo = connector.O(false);
+                AppInfo appInfo = connector.createAppInfo(false);
                 connector.C(new UserPropertiesTask(connector, atomicReference, this.origin, value, appInfo, this.includeInternal));
                 return;
             default:
@@ -64,13 +64,13 @@ public final class MeasurementTask implements Runnable {
                 try {
                     Checks.checkNotNull((AppInfo) holder);
                     bundle = MeasurementUtils.userPropertiesToBundle(remoteService.getUserProperties(this.appId, this.origin, this.includeInternal, (AppInfo) holder));
-                    serviceConnector.N();
+                    serviceConnector.markServiceUsed();
                 } catch (RemoteException e) {
                     serviceConnector.zzj().f.c("Failed to get user properties; remote exception", this.appId, e);
                 } finally {
                     // Once past the connection check, the receiver always gets a bundle, empty if
                     // the remote call failed.
-                    serviceConnector.r().sendBundle((zzdo) payload, bundle);
+                    serviceConnector.getUtils().sendBundle((zzdo) payload, bundle);
                 }
                 return;
         }

@@ -29,7 +29,7 @@ public final class ScheduledUploadTask implements Runnable {
     public final void run() {
         AnalyticsController controller = this.controller;
         StateSnapshot state = this.state;
-        controller.M(state);
+        controller.applyState(state);
         // Time is recorded unless both the platform check and the skip flag are on.
         if (!zznm.zza() || !controller.getConfig().isFeatureEnabled(null, FeatureFlags.SKIP_TIME_RECORD_FLAG)) {
             controller.recordTime(this.timestamp, false);

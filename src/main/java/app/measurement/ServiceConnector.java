@@ -24,7 +24,7 @@ public final class ServiceConnector extends ManagedComponent {
         super(host);
     }
 
-    public AppInfo O(boolean unused) {
+    public AppInfo createAppInfo(boolean unused) {
         J_2 identity = t();
         return new AppInfo(identity.C(), identity.D(), identity.r, ((q1.MeasurementService) a).e(), q().D().toString(),
                 q().B().getString("dma_consent_settings", null));
@@ -44,7 +44,7 @@ public final class ServiceConnector extends ManagedComponent {
     public void D(AtomicReference<String> reference) {
         s();
         z();
-        AppInfo appInfo = O(false);
+        AppInfo appInfo = createAppInfo(false);
         C(() -> {
             synchronized (reference) {
                 try {
@@ -52,7 +52,7 @@ public final class ServiceConnector extends ManagedComponent {
                     if (q().D().i(ConsentType.ANALYTICS_STORAGE)) {
                         q().m.d(reference.get());
                     }
-                    N();
+                    markServiceUsed();
                 } catch (RemoteException e) {
                     zzj().f.b("Failed to get app instance id", e);
                 } finally {
@@ -87,12 +87,12 @@ public final class ServiceConnector extends ManagedComponent {
 
     // Whether the device's own measurement service is installed.
     public boolean L() {
-        return r().x0() > 0;
+        return getUtils().x0() > 0;
     }
 
     // An old service takes consent only from the app info, so it is sent again.
     public void G(boolean withParameters) {
-        C(new R0.j_2(this, O(false), withParameters ? q().E.v() : null, 10, 0));
+        C(new R0.j_2(this, createAppInfo(false), withParameters ? q().E.v() : null, 10, 0));
     }
 
     public void setCurrentScreen(e1_2 screen) {
@@ -100,10 +100,10 @@ public final class ServiceConnector extends ManagedComponent {
     }
 
     public void getUserProperties(String appId, String origin, boolean includeInternal, zzdo receiver) {
-        zzl().post(new MeasurementTask(this, appId, origin, O(false), includeInternal, receiver));
+        zzl().post(new MeasurementTask(this, appId, origin, createAppInfo(false), includeInternal, receiver));
     }
 
-    public void N() {
+    public void markServiceUsed() {
         lastUsed = SystemClock.elapsedRealtime();
     }
 }

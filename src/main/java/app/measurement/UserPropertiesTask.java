@@ -29,7 +29,7 @@ public final class UserPropertiesTask implements Runnable {
         synchronized (reference) {
             try {
                 reference.set(connector.d.getUserProperties(appId, origin, includeInternal, appInfo));
-                connector.N();
+                connector.markServiceUsed();
             } catch (RemoteException e) {
                 connector.zzj().f.c("Failed to get user properties; remote exception", appId, e);
             } finally {

@@ -17,8 +17,8 @@ public final class g1_2 implements Runnable {
     @Override
     public void run() {
         try {
-            a.d.setConsent(a.O(false));
-            a.N();
+            a.d.setConsent(a.createAppInfo(false));
+            a.markServiceUsed();
         } catch (RemoteException e) {
             a.zzj().f.b("Failed to send consent settings to the service", e);
         }

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.SystemProperties;
 
-import app.measurement.E_2;
+import app.measurement.FeatureFlag;
 import app.measurement.F0_2;
 
 /**
@@ -21,7 +21,7 @@ public final class MeasurementConfig {
         this.c = SystemProperties.get("debug.firebase.analytics.app");
     }
 
-    public boolean isFeatureEnabled(String appId, E_2 flag) {
+    public boolean isFeatureEnabled(String appId, FeatureFlag flag) {
         return Boolean.TRUE.equals(flag.a(null));
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.measurement.A0_2;
 import app.measurement.ComponentBase;
-import app.measurement.I_2;
+import app.measurement.LocalDataStore;
 import app.measurement.J0_2;
 import app.measurement.J_2;
 import app.measurement.AnalyticsController;
@@ -36,7 +36,7 @@ public final class MeasurementService implements A0_2 {
     public final AnalyticsController u;
     public final t1_2 p;
     public final w.h_2 K;
-    public I_2 y;
+    public LocalDataStore y;
     public ServiceConnector z;
     public p_2 A;
     public J_2 B;

@@ -14,16 +14,16 @@ import app.measurement.StateSnapshot;
  */
 public final class a0_2 extends ComponentBase {
     public SharedPreferences c;
-    public final b0_2 l = new b0_2(this, "first_open_time", 0L);
-    public final c0_2 m = new c0_2(this, "app_instance_id");
-    public final c0_2 s = new c0_2(this, "allow_personalized_ads");
+    public final LongPref l = new LongPref(this, "first_open_time", 0L);
+    public final StringPref m = new StringPref(this, "app_instance_id");
+    public final StringPref s = new StringPref(this, "allow_personalized_ads");
     public final BooleanPref u = new BooleanPref(this, "start_done");
-    public final b0_2 w = new b0_2(this, "session_id", 0L);
-    public final c0_2 B = new c0_2(this, "feature_rollouts");
-    public final c0_2 C = new c0_2(this, "deferred_attribution_cache");
+    public final LongPref w = new LongPref(this, "session_id", 0L);
+    public final StringPref B = new StringPref(this, "feature_rollouts");
+    public final StringPref C = new StringPref(this, "deferred_attribution_cache");
     public final BundlePref E = new BundlePref(this, "default_event_parameters");
-    public final b0_2 sessionTimeout = new b0_2(this, "session_timeout", 1800000L);
-    public final b0_2 lastActivity = new b0_2(this, "last_activity", 0L);
+    public final LongPref sessionTimeout = new LongPref(this, "session_timeout", 1800000L);
+    public final LongPref lastActivity = new LongPref(this, "last_activity", 0L);
     // A timed-out session waits here for the next activity, or the foreground, to start a new one.
     public final AtomicBoolean newSessionFlag = new AtomicBoolean();
 

@@ -170,7 +170,7 @@ public final class TaskRunnable implements Runnable {
                 identity.m = initValue;
                 identity.A();
                 measurement.B = identity;
-                app.measurement.I_2 localData = new app.measurement.I_2(measurement);
+                app.measurement.LocalDataStore localData = new app.measurement.LocalDataStore(measurement);
                 localData.A();
                 measurement.y = localData;
                 ServiceConnector serviceClient = new ServiceConnector(measurement);
@@ -203,7 +203,7 @@ public final class TaskRunnable implements Runnable {
                 app.measurement.MeasurementLogger logger = measurement.logger;
                 q1.MeasurementService.ensureInitialized(logger);
                 Long version = 106000L;
-                app.measurement.Q_2 infoLog = logger.q;
+                app.measurement.LogChannel infoLog = logger.q;
                 infoLog.b("App measurement initialized, version", version);
                 q1.MeasurementService.ensureInitialized(logger);
                 infoLog.a("To enable debug logging run: adb shell setprop log.tag.FA VERBOSE");
@@ -384,7 +384,7 @@ public final class TaskRunnable implements Runnable {
                     q1.MeasurementService.b(eventManager);
                     eventManager.U();
                 }
-                q1.b0_2 firstOpen = appPrefs.l;
+                q1.LongPref firstOpen = appPrefs.l;
                 // A stored first-open time of 0 means none has been recorded, so the start time
                 // becomes the first open.
                 if (firstOpen.a() == 0L) {
@@ -428,7 +428,7 @@ public final class TaskRunnable implements Runnable {
                         }
                     } else {
                         boolean isEmpty = TextUtils.isEmpty(app.j().D());
-                        q1.c0_2 storedEntry = appPrefs.m;
+                        q1.StringPref storedEntry = appPrefs.m;
                         // Ids are compared with the stored ones only if a D() id or an r id
                         // exists. If both are empty, this block is skipped and nothing is stored.
                         appIdCheck: {
@@ -511,7 +511,7 @@ public final class TaskRunnable implements Runnable {
                             appUtils.zza().getClassLoader()
                                     .loadClass("com.google.firebase.remoteconfig.FirebaseRemoteConfig");
                         } catch (ClassNotFoundException e) {
-                            q1.c0_2 rollouts = appPrefs.B;
+                            q1.StringPref rollouts = appPrefs.B;
                             if (!TextUtils.isEmpty(rollouts.c())) {
                                 q1.MeasurementService.ensureInitialized(appLogger);
                                 appLogger.n.a("Remote config removed with active feature rollouts");
@@ -763,7 +763,7 @@ public final class TaskRunnable implements Runnable {
                 ComponentHost service = (ComponentHost) payload;
                 service.zzl().s();
                 service.p = new q1.e0_2(service);
-                q1.i_2 store = new q1.i_2(service);
+                q1.MeasurementDatabase store = new q1.MeasurementDatabase(service);
                 store.x();
                 service.c = store;
                 q1.MeasurementConfig config = service.L();
@@ -793,15 +793,15 @@ public final class TaskRunnable implements Runnable {
                 service.r = true;
                 ComponentHost uploader = (ComponentHost) payload;
                 uploader.zzl().s();
-                q1.i_2 currentStore = uploader.c;
+                q1.MeasurementDatabase currentStore = uploader.c;
                 ComponentHost.s(currentStore);
                 currentStore.F0();
-                q1.i_2 triggerStore = uploader.c;
+                q1.MeasurementDatabase triggerStore = uploader.c;
                 ComponentHost.s(triggerStore);
                 triggerStore.s();
                 triggerStore.w();
                 if (triggerStore.f0()) {
-                    app.measurement.E_2 staleThreshold = q1.FeatureFlags.i0;
+                    app.measurement.FeatureFlag staleThreshold = q1.FeatureFlags.i0;
                     // A threshold of 0 turns stale-row deletion off. Otherwise rows whose
                     // timestamp is further from now than the threshold, in either direction, are
                     // deleted.
@@ -821,7 +821,7 @@ public final class TaskRunnable implements Runnable {
                 // A first-run time of 0 means it was never stored, so the current time is
                 // recorded.
                 if (uploader.n.m.a() == 0L) {
-                    q1.b0_2 firstRun = uploader.n.m;
+                    q1.LongPref firstRun = uploader.n.m;
                     firstRun.b(System.currentTimeMillis());
                 }
                 uploader.A();

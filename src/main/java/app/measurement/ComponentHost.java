@@ -16,7 +16,7 @@ public final class ComponentHost implements A0_2 {
     // Work that waits until the upload side has started.
     public List<Runnable> u;
     public q1.e0_2 p;
-    public q1.i_2 c;
+    public q1.MeasurementDatabase c;
     public r1_2 n;
     public V1_2 f;
     public c1_2 m;

@@ -4,12 +4,12 @@ package app.measurement;
  * The measurement logger: one channel per level.
  */
 public final class MeasurementLogger extends ManagedComponent {
-    public final Q_2 f = new Q_2(6);
-    public final Q_2 n = new Q_2(5);
-    public final Q_2 p = new Q_2(5);
-    public final Q_2 q = new Q_2(4);
-    public final Q_2 r = new Q_2(3);
-    public final Q_2 s = new Q_2(2);
+    public final LogChannel f = new LogChannel(6);
+    public final LogChannel n = new LogChannel(5);
+    public final LogChannel p = new LogChannel(5);
+    public final LogChannel q = new LogChannel(4);
+    public final LogChannel r = new LogChannel(3);
+    public final LogChannel s = new LogChannel(2);
 
     public MeasurementLogger(q1.MeasurementService host) {
         super(host);

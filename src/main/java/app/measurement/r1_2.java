@@ -4,10 +4,10 @@ package app.measurement;
  * The upload side's stored state: the time it first ran.
  */
 public final class r1_2 extends HostedComponent {
-    public final q1.b0_2 m;
+    public final q1.LongPref m;
 
     public r1_2(ComponentHost host) {
         super(host);
-        m = new q1.b0_2(host.h.m, "upload_first_run_time", 0L);
+        m = new q1.LongPref(host.h.m, "upload_first_run_time", 0L);
     }
 }

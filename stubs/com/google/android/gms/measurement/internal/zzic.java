@@ -60,7 +60,7 @@ public final class zzic extends Binder implements RemoteService {
     public void setDefaultEventParameters(Bundle params, AppInfo appInfo) {
         ContentValues values = new ContentValues();
         if (params != null) {
-            values.put("default_params", q1.i_2.bytes(params));
+            values.put("default_params", q1.MeasurementDatabase.bytes(params));
         }
         queue(() -> a.c.putApp(appInfo, values));
     }

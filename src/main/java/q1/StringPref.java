@@ -3,11 +3,11 @@ package q1;
 /**
  * A string stored in the measurement's preferences; null removes it.
  */
-public final class c0_2 {
+public final class StringPref {
     public final a0_2 owner;
     public final String key;
 
-    public c0_2(a0_2 owner, String key) {
+    public StringPref(a0_2 owner, String key) {
         this.owner = owner;
         this.key = key;
     }

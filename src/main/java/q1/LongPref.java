@@ -3,12 +3,12 @@ package q1;
 /**
  * A long stored in the measurement's preferences.
  */
-public final class b0_2 {
+public final class LongPref {
     public final a0_2 owner;
     public final String key;
     public final long def;
 
-    public b0_2(a0_2 owner, String key, long def) {
+    public LongPref(a0_2 owner, String key, long def) {
         this.owner = owner;
         this.key = key;
         this.def = def;

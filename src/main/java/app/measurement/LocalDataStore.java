@@ -3,10 +3,10 @@ package app.measurement;
 /**
  * The measurement's local data store.
  */
-public final class I_2 extends ManagedComponent {
+public final class LocalDataStore extends ManagedComponent {
     public static final String DATABASE = "measurement_local.db";
 
-    public I_2(q1.MeasurementService host) {
+    public LocalDataStore(q1.MeasurementService host) {
         super(host);
     }
 

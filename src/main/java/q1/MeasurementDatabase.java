@@ -20,10 +20,10 @@ import java.util.List;
 /**
  * The upload side's store: apps, their user properties, events and the trigger URIs.
  */
-public final class i_2 extends HostedComponent {
+public final class MeasurementDatabase extends HostedComponent {
     public final SQLiteOpenHelper helper;
 
-    public i_2(ComponentHost host) {
+    public MeasurementDatabase(ComponentHost host) {
         super(host);
         helper = new SQLiteOpenHelper(host.zza(), "google_app_measurement.db", null, 1) {
             @Override

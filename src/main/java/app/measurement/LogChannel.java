@@ -5,10 +5,10 @@ import android.util.Log;
 /**
  * One log channel of the measurement logger, at one android.util.Log level, tag "FA".
  */
-public final class Q_2 {
+public final class LogChannel {
     public final int level;
 
-    public Q_2(int level) {
+    public LogChannel(int level) {
         this.level = level;
     }
 

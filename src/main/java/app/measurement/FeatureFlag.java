@@ -3,10 +3,10 @@ package app.measurement;
 /**
  * A measurement flag and its value.
  */
-public final class E_2 {
+public final class FeatureFlag {
     public Object b;
 
-    public E_2(Object value) {
+    public FeatureFlag(Object value) {
         this.b = value;
     }
 

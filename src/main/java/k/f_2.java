@@ -46,7 +46,7 @@ public final class f_2 implements I0_2 {
     /** Records the registered URI's timestamp under its source. */
     public void z() {
         A1_2 uri = (A1_2) b;
-        q1.a0_2 prefs = ((AnalyticsController) c).q();
+        q1.MeasurementSettings prefs = ((AnalyticsController) c).q();
         SparseArray<Long> registered = prefs.C();
         registered.put(uri.c, uri.b);
         prefs.setRegisteredTriggers(registered);

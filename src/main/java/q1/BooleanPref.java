@@ -4,10 +4,10 @@ package q1;
  * A boolean stored in the measurement's preferences.
  */
 public final class BooleanPref {
-    public final a0_2 owner;
+    public final MeasurementSettings owner;
     public final String key;
 
-    public BooleanPref(a0_2 owner, String key) {
+    public BooleanPref(MeasurementSettings owner, String key) {
         this.owner = owner;
         this.key = key;
     }

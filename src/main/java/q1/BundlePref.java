@@ -11,10 +11,10 @@ import java.util.Iterator;
  * A bundle of strings stored in the measurement's preferences as a JSON object.
  */
 public final class BundlePref {
-    public final a0_2 owner;
+    public final MeasurementSettings owner;
     public final String key;
 
-    public BundlePref(a0_2 owner, String key) {
+    public BundlePref(MeasurementSettings owner, String key) {
         this.owner = owner;
         this.key = key;
     }

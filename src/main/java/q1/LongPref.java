@@ -4,11 +4,11 @@ package q1;
  * A long stored in the measurement's preferences.
  */
 public final class LongPref {
-    public final a0_2 owner;
+    public final MeasurementSettings owner;
     public final String key;
     public final long def;
 
-    public LongPref(a0_2 owner, String key, long def) {
+    public LongPref(MeasurementSettings owner, String key, long def) {
         this.owner = owner;
         this.key = key;
         this.def = def;

@@ -31,7 +31,7 @@ public final class MeasurementService implements A0_2 {
     public final MeasurementConfig config;
     public final MeasurementLogger logger;
     public final TaskScheduler scheduler;
-    public final a0_2 m;
+    public final MeasurementSettings m;
     public final MeasurementUtils q;
     public final AnalyticsController u;
     public final t1_2 p;
@@ -50,7 +50,7 @@ public final class MeasurementService implements A0_2 {
         logger.A();
         scheduler = new TaskScheduler(this);
         scheduler.A();
-        m = new a0_2(this);
+        m = new MeasurementSettings(this);
         q = new MeasurementUtils(this);
         u = new AnalyticsController(this);
         u.v = new t0_2(this);

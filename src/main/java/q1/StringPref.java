@@ -4,10 +4,10 @@ package q1;
  * A string stored in the measurement's preferences; null removes it.
  */
 public final class StringPref {
-    public final a0_2 owner;
+    public final MeasurementSettings owner;
     public final String key;
 
-    public StringPref(a0_2 owner, String key) {
+    public StringPref(MeasurementSettings owner, String key) {
         this.owner = owner;
         this.key = key;
     }

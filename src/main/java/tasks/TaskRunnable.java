@@ -186,7 +186,7 @@ public final class TaskRunnable implements Runnable {
                 utils.k0();
                 ((q1.MeasurementService) utils.a).L.incrementAndGet();
                 utils.b = true;
-                q1.a0_2 prefs = measurement.m;
+                q1.MeasurementSettings prefs = measurement.m;
                 if (prefs.b) {
                     throw new IllegalStateException("Can't initialize twice");
                 }
@@ -254,7 +254,7 @@ public final class TaskRunnable implements Runnable {
                         appUtils.zzj().r.a("Registered app receiver");
                     }
                 }
-                q1.a0_2 appPrefs = app.m;
+                q1.MeasurementSettings appPrefs = app.m;
                 q1.MeasurementService.c(appPrefs);
                 StateSnapshot consent = appPrefs.D();
                 F0_2 adStorage = config.A("google_analytics_default_allow_ad_storage", false);
@@ -396,7 +396,7 @@ public final class TaskRunnable implements Runnable {
                 q1.MeasurementService.b(eventManager);
                 q1.t0_2 consentState = eventManager.v;
                 if (consentState.b() && consentState.c()) {
-                    q1.a0_2 statePrefs = consentState.a.m;
+                    q1.MeasurementSettings statePrefs = consentState.a.m;
                     q1.MeasurementService.c(statePrefs);
                     statePrefs.C.d(null);
                 }
@@ -638,7 +638,7 @@ public final class TaskRunnable implements Runnable {
                     sessionHelper.zzj().p.a("Analytics storage consent denied; will not get session id");
                     sessionId = null;
                 } else {
-                    q1.a0_2 prefs = sessionHelper.q();
+                    q1.MeasurementSettings prefs = sessionHelper.q();
                     // A session id is returned only with analytics-storage consent, when x()
                     // returns false for the current time and a non-zero id is stored. Otherwise
                     // the callback gets null.
@@ -670,7 +670,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 10: {
-                q1.a0_2 prefs = ((AnalyticsController) payload).q();
+                q1.MeasurementSettings prefs = ((AnalyticsController) payload).q();
                 q1.o_2 proposed = (q1.o_2) target;
                 prefs.s();
                 prefs.s();

@@ -77,7 +77,7 @@ import app.measurement.AnalyticsController;
 import app.measurement.MeasurementLogger;
 import app.measurement.UploadCallback;
 
-import q1.a0_2;
+import q1.MeasurementSettings;
 import q1.MeasurementService;
 
 import reports.ReportModel;
@@ -628,7 +628,7 @@ public final class MultiTypeAdapter implements callbacks.Callbacks, profiling.Li
 
   public final void checkForegroundSession() {
     ((MeasurementService) target).zzl().s();
-    a0_2 state = ((MeasurementService) target).m;
+    MeasurementSettings state = ((MeasurementService) target).m;
     ((Host) ((MeasurementService) target).zzd()).getClass();
     if (state.x(System.currentTimeMillis())) {
       ((MeasurementService) target).m.newSessionFlag.set(true);

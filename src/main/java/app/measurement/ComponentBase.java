@@ -52,7 +52,7 @@ public abstract class ComponentBase {
         return ((q1.MeasurementService) a).config;
     }
 
-    public final q1.a0_2 q() {
+    public final q1.MeasurementSettings q() {
         return ((q1.MeasurementService) a).m;
     }
 

@@ -12,7 +12,7 @@ import app.measurement.StateSnapshot;
 /**
  * The measurement's stored settings.
  */
-public final class a0_2 extends ComponentBase {
+public final class MeasurementSettings extends ComponentBase {
     public SharedPreferences c;
     public final LongPref l = new LongPref(this, "first_open_time", 0L);
     public final StringPref m = new StringPref(this, "app_instance_id");
@@ -27,7 +27,7 @@ public final class a0_2 extends ComponentBase {
     // A timed-out session waits here for the next activity, or the foreground, to start a new one.
     public final AtomicBoolean newSessionFlag = new AtomicBoolean();
 
-    public a0_2(MeasurementService host) {
+    public MeasurementSettings(MeasurementService host) {
         super(host);
     }
 

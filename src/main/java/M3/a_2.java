@@ -23,7 +23,7 @@ public final class a_2 {
     }
 
     public void register() {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             l2.e_2 callback = new l2.e_2(this);
             c.registerDefaultNetworkCallback(callback);
             d = callback;

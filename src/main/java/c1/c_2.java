@@ -18,6 +18,6 @@ public final class c_2 {
     }
 
     public boolean d() {
-        return Build.VERSION.SDK_INT >= 26 && a.getPackageManager().isInstantApp();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && a.getPackageManager().isInstantApp();
     }
 }

@@ -188,7 +188,7 @@ public final class AnalyticsController extends ManagedComponent {
         n = true;
         CompletableFuture<Object> future = new CompletableFuture<>();
         try {
-            MeasurementManager manager = Build.VERSION.SDK_INT >= 33 ? zza().getSystemService(MeasurementManager.class) : null;
+            MeasurementManager manager = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? zza().getSystemService(MeasurementManager.class) : null;
             if (manager == null) {
                 throw new IllegalStateException("Measurement API unavailable");
             }

@@ -1,15 +1,17 @@
 package app.measurement;
 
+import android.util.Log;
+
 /**
  * The measurement logger: one channel per level.
  */
 public final class MeasurementLogger extends ManagedComponent {
-    public final LogChannel f = new LogChannel(6);
-    public final LogChannel n = new LogChannel(5);
-    public final LogChannel p = new LogChannel(5);
-    public final LogChannel q = new LogChannel(4);
-    public final LogChannel r = new LogChannel(3);
-    public final LogChannel s = new LogChannel(2);
+    public final LogChannel f = new LogChannel(Log.ERROR);
+    public final LogChannel n = new LogChannel(Log.WARN);
+    public final LogChannel p = new LogChannel(Log.WARN);
+    public final LogChannel q = new LogChannel(Log.INFO);
+    public final LogChannel r = new LogChannel(Log.DEBUG);
+    public final LogChannel s = new LogChannel(Log.VERBOSE);
 
     public MeasurementLogger(q1.MeasurementService host) {
         super(host);

@@ -25,7 +25,7 @@ public final class MeasurementUtils extends ComponentBase {
 
     // 1 when the platform can register trigger URIs.
     public long C0() {
-        return Build.VERSION.SDK_INT >= 30 ? 1L : 0L;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? 1L : 0L;
     }
 
     public boolean v0(String permission) {

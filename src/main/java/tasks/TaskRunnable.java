@@ -18,6 +18,7 @@ import com.google.android.gms.internal.measurement.zzdw;
 import com.google.android.gms.internal.measurement.zzpn;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 import com.google.android.gms.measurement.internal.zzic;
+import com.google.common.util.concurrent.Uninterruptibles;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
@@ -832,7 +833,7 @@ public final class TaskRunnable implements Runnable {
                 // ExecutionException the cause is unwrapped. The success path below runs only when
                 // F returns normally.
                 try {
-                    X3.f_2.F((Future) target);
+                    Uninterruptibles.getUninterruptibly((Future) target);
                 } catch (ExecutionException e3) {
                     k.f_2 callback = (k.f_2) payload;
                     callback.u(e3.getCause());

@@ -14,6 +14,6 @@ public final class IndexedRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((q1.MeasurementService) owner).u.fetchTriggerUris();
+        ((q1.MeasurementService) owner).analytics.fetchTriggerUris();
     }
 }

@@ -27,15 +27,15 @@ public final class MeasurementService implements A0_2 {
     public final long M = System.currentTimeMillis();
     public final AtomicInteger L = new AtomicInteger();
     public int J;
-    public final clock.Host D = new clock.Host();
+    public final clock.Host clock = new clock.Host();
     public final MeasurementConfig config;
     public final MeasurementLogger logger;
     public final TaskScheduler scheduler;
     public final MeasurementSettings m;
     public final MeasurementUtils q;
-    public final AnalyticsController u;
-    public final t1_2 p;
-    public final w.h_2 K;
+    public final AnalyticsController analytics;
+    public final t1_2 sessionTracker;
+    public final w.h_2 sessionHelper;
     public LocalDataStore y;
     public ServiceConnector z;
     public p_2 A;
@@ -52,13 +52,13 @@ public final class MeasurementService implements A0_2 {
         scheduler.A();
         m = new MeasurementSettings(this);
         q = new MeasurementUtils(this);
-        u = new AnalyticsController(this);
-        u.v = new t0_2(this);
-        u.A();
-        p = new t1_2(this);
-        p.A();
-        K = new w.h_2(this);
-        K.A();
+        analytics = new AnalyticsController(this);
+        analytics.v = new t0_2(this);
+        analytics.A();
+        sessionTracker = new t1_2(this);
+        sessionTracker.A();
+        sessionHelper = new w.h_2(this);
+        sessionHelper.A();
         scheduler.post(new TaskRunnable(initConfig, this, 4));
     }
 
@@ -118,7 +118,7 @@ public final class MeasurementService implements A0_2 {
 
     @Override
     public clock.Host zzd() {
-        return D;
+        return clock;
     }
 
     @Override

@@ -263,7 +263,7 @@ public final class TaskRunnable implements Runnable {
                 F0_2 uninitialized = F0_2.UNINITIALIZED;
                 ConsentType analyticsStorageType = ConsentType.ANALYTICS_STORAGE;
                 long startTime = app.M;
-                AnalyticsController eventManager = app.u;
+                AnalyticsController eventManager = app.analytics;
                 StateSnapshot manifestConsent;
                 // Manifest consent is built here and ends up null or set. A manifest default
                 // applies when either storage flag is set and the stored consent source may be
@@ -542,7 +542,7 @@ public final class TaskRunnable implements Runnable {
                             q1.MeasurementService.b(eventManager);
                             eventManager.R();
                         }
-                        t1_2 tracker = app.p;
+                        t1_2 tracker = app.sessionTracker;
                         q1.MeasurementService.b(tracker);
                         tracker.e.y();
                         app.l().D(new AtomicReference<>());
@@ -706,7 +706,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 11: {
-                AnalyticsController eventManager = ((AppMeasurementDynamiteService) payload).a.u;
+                AnalyticsController eventManager = ((AppMeasurementDynamiteService) payload).a.analytics;
                 q1.MeasurementService.b(eventManager);
                 k.f_2 interceptor = (k.f_2) target;
                 eventManager.s();

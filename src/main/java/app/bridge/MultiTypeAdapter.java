@@ -591,7 +591,7 @@ public final class MultiTypeAdapter implements callbacks.Callbacks, profiling.Li
     ((MeasurementService) target).m();
     if (((MeasurementService) target).m.x(timestamp)) {
       ((MeasurementService) target).m.newSessionFlag.set(true);
-      ((MeasurementService) target).p.onSessionTimeout();
+      ((MeasurementService) target).sessionTracker.onSessionTimeout();
     }
     ((MeasurementService) target).m.lastActivity.b(timestamp);
     if (((MeasurementService) target).m.newSessionFlag.get()) {
@@ -660,18 +660,18 @@ public final class MultiTypeAdapter implements callbacks.Callbacks, profiling.Li
     // 1,700,000,123.
     long sessionId = timestamp / 1000L;
     Long boxedSessionId = sessionId;
-    ((MeasurementService) target).u.K("auto", "_sid", boxedSessionId, timestamp);
+    ((MeasurementService) target).analytics.K("auto", "_sid", boxedSessionId, timestamp);
     ((MeasurementService) target).m.w.b(sessionId);
     ((MeasurementService) target).m.newSessionFlag.set(false);
     Bundle bundle = new Bundle();
     bundle.putLong("_sid", sessionId);
-    ((MeasurementService) target).u.logEvent("auto", "_s", bundle, timestamp);
+    ((MeasurementService) target).analytics.logEvent("auto", "_s", bundle, timestamp);
     String rollouts = ((MeasurementService) target).m.B.c();
     // The rollout event is sent only when there are rollouts to report.
     if (!TextUtils.isEmpty(rollouts)) {
       Bundle rolloutBundle = new Bundle();
       rolloutBundle.putString("_ffr", rollouts);
-      ((MeasurementService) target).u.logEvent("auto", "_ssr", rolloutBundle, timestamp);
+      ((MeasurementService) target).analytics.logEvent("auto", "_ssr", rolloutBundle, timestamp);
     }
   }
 

@@ -158,7 +158,7 @@ public final class AnalyticsController extends ManagedComponent {
     }
 
     public w.h_2 y() {
-        return ((q1.MeasurementService) a).K;
+        return ((q1.MeasurementService) a).sessionHelper;
     }
 
     public Collection<A1_2> Q() {

@@ -94,7 +94,7 @@ public final class ComponentHost implements A0_2 {
 
     @Override
     public clock.Host zzd() {
-        return h.D;
+        return h.clock;
     }
 
     @Override

@@ -112,7 +112,7 @@ public class MeasurementTest {
         assertTrue(logged("App is missing INTERNET permission") && logged("Uploading is not possible. App measurement disabled"));
         assertEquals(m.M, prefs().getLong("first_open_time", 0));
         assertTrue(prefs().getBoolean("start_done", false));
-        assertNotNull(m.u.y);
+        assertNotNull(m.analytics.y);
         app.sendBroadcast(new Intent("com.google.android.gms.measurement.TRIGGERS_AVAILABLE"));
         idle();
         assertTrue(logged("App receiver notified triggers are available"));
@@ -152,12 +152,12 @@ public class MeasurementTest {
         start(null);
         assertEquals(-10, prefs().getInt("consent_source", 0));
         assertFalse(m.m.D().i(ConsentType.ANALYTICS_STORAGE));
-        assertFalse(m.u.state.i(ConsentType.ANALYTICS_STORAGE));
+        assertFalse(m.analytics.state.i(ConsentType.ANALYTICS_STORAGE));
         assertNull(m.m.m.c());
         assertEquals("-10;1", prefs().getString("dma_consent_settings", null));
-        assertNull(m.u.y);
+        assertNull(m.analytics.y);
         m.m.A().edit().putInt("IABTCF_gdprApplies", 1).putString("IABTCF_PurposeConsents", "1").commit();
-        onWorker(m.u::U);
+        onWorker(m.analytics::U);
         assertEquals("10", prefs().getString("consent_settings", null));
     }
 
@@ -210,9 +210,9 @@ public class MeasurementTest {
     public void userPropertiesComeFromTheService() {
         uploadable();
         start(null);
-        onWorker(() -> m.u.K("app", "fav", "blue", 1L));
+        onWorker(() -> m.analytics.K("app", "fav", "blue", 1L));
         var reference = new AtomicReference<List<UserProperty>>();
-        m.u.getUserProperties(reference, null, "app", false);
+        m.analytics.getUserProperties(reference, null, "app", false);
         idle();
         assertEquals("blue", reference.get().get(0).value);
         Bundle[] received = new Bundle[1];
@@ -238,17 +238,17 @@ public class MeasurementTest {
         StateSnapshot previous = new StateSnapshot(100);
         StateSnapshot granted = StateSnapshot.fromString("11", 0);
         Object[] heard = new Object[2];
-        m.u.stateListeners.add((before, after) -> {
+        m.analytics.stateListeners.add((before, after) -> {
             heard[0] = before;
             heard[1] = after;
         });
-        onWorker(new ScheduledUploadTask(m.u, granted, 5000L, 7000L, true, previous));
-        assertSame(granted, m.u.state);
-        assertEquals(7000L, m.u.stateTime);
+        onWorker(new ScheduledUploadTask(m.analytics, granted, 5000L, 7000L, true, previous));
+        assertSame(granted, m.analytics.state);
+        assertEquals(7000L, m.analytics.stateTime);
         assertEquals(5000L, m.m.lastActivity.a());
         assertArrayEquals(new Object[]{previous, granted}, heard);
         q1.FeatureFlags.SKIP_TIME_RECORD_FLAG.b = true;
-        onWorker(new ScheduledUploadTask(m.u, granted, 9000L, 9000L, true, previous));
+        onWorker(new ScheduledUploadTask(m.analytics, granted, 9000L, 9000L, true, previous));
         assertEquals(5000L, m.m.lastActivity.a());
     }
 
@@ -259,26 +259,26 @@ public class MeasurementTest {
     @Test
     public void sessionsStartAfterTheTimeoutAndReachTheService() {
         start(null);
-        m.u.storeSessionTimeout(10000L);
+        m.analytics.storeSessionTimeout(10000L);
         m.m.B.d("r1");
         long t = System.currentTimeMillis() + 60000L;
-        for (long d : new long[]{0, 5000, 16000}) m.u.resetWithTime(t + d);
+        for (long d : new long[]{0, 5000, 16000}) m.analytics.resetWithTime(t + d);
         idle();
         assertTrue(logged("Session timeout duration set: 10000"));
         assertEquals(2, ShadowLog.getLogsForTag("FA").stream().filter(l -> l.msg.startsWith("Session started, time")).count());
         Bundle[] id = new Bundle[1];
-        m.u.getSessionId(b -> id[0] = b);
+        m.analytics.getSessionId(b -> id[0] = b);
         idle();
         assertEquals((t + 16000) / 1000, id[0].getLong("r"));
         var reference = new AtomicReference<List<UserProperty>>();
-        m.u.getUserProperties(reference, null, null, true);
+        m.analytics.getUserProperties(reference, null, null, true);
         idle();
         assertEquals("_sid", reference.get().get(0).name);
         assertEquals(id[0].getLong("r"), reference.get().get(0).value);
         assertEquals(2, count("name = ? AND timestamp >= ?", "_s", "" + t));
         assertEquals(2, count("name = ?", "_ssr"));
-        m.u.setMeasurementEnabled(false);
-        m.u.resetWithTime(t + 60000);
+        m.analytics.setMeasurementEnabled(false);
+        m.analytics.resetWithTime(t + 60000);
         idle();
         assertEquals(2, count("name = ? AND timestamp >= ?", "_s", "" + t));
     }
@@ -289,7 +289,7 @@ public class MeasurementTest {
         var p = new android.app.ActivityManager.RunningAppProcessInfo("a", android.os.Process.myPid(), null);
         p.importance = 400;
         shadowOf(app.getSystemService(android.app.ActivityManager.class)).setProcesses(List.of(p));
-        onWorker(m.p.e::y);
+        onWorker(m.sessionTracker.e::y);
         assertTrue(m.m.newSessionFlag.get());
         assertFalse(logged("Session started"));
     }
@@ -297,7 +297,7 @@ public class MeasurementTest {
     @Test
     public void clientEventsAreStoredUnderAutoOnly() {
         start(null);
-        BundleEventListener listener = new app.bridge.MultiTypeAdapter(m.u, 0);
+        BundleEventListener listener = new app.bridge.MultiTypeAdapter(m.analytics, 0);
         onWorker(() -> listener.onEvent("", "e", Bundle.EMPTY));
         assertEquals("Unexpected call on client side", assertThrows(IllegalStateException.class,
                 () -> onWorker(() -> listener.onEvent("app", "f", null))).getMessage());
@@ -312,9 +312,9 @@ public class MeasurementTest {
         registered.put(7, 5L);
         m.m.setRegisteredTriggers(registered);
         onWorker(() -> {
-            new TaskRunnable(m.u, List.of(new A1_2("a", 5L, 7), new A1_2("b", 6L, 7), new A1_2("c", 1L, 8)), 6).run();
-            assertTrue(m.u.n);
-            assertEquals(1, m.u.Q().size());
+            new TaskRunnable(m.analytics, List.of(new A1_2("a", 5L, 7), new A1_2("b", 6L, 7), new A1_2("c", 1L, 8)), 6).run();
+            assertTrue(m.analytics.n);
+            assertEquals(1, m.analytics.Q().size());
         });
     }
 
@@ -322,19 +322,19 @@ public class MeasurementTest {
     public void finishedTriggerRegistrationMovesOn() {
         start(null);
         A1_2 uri = new A1_2("https://t/2", 9L, 4);
-        k.f_2 callback = new k.f_2(uri, m.u);
+        k.f_2 callback = new k.f_2(uri, m.analytics);
         onWorker(() -> {
-            m.u.n = true;
+            m.analytics.n = true;
             new TaskRunnable(CompletableFuture.completedFuture(null), callback, 16).run();
         });
         assertTrue(logged("Successfully registered trigger URI: https://t/2"));
         assertEquals(Long.valueOf(9L), m.m.C().get(4));
-        assertFalse(m.u.n);
-        assertEquals(1, m.u.o);
+        assertFalse(m.analytics.n);
+        assertEquals(1, m.analytics.o);
         q1.FeatureFlags.N0.b = false;
         onWorker(() -> new TaskRunnable(CompletableFuture.completedFuture(null), callback, 16).run());
         assertTrue(logged("registerTriggerAsync ran. uri: https://t/2"));
-        m.u.Q().add(new A1_2("https://t/3", 1L, 5));
+        m.analytics.Q().add(new A1_2("https://t/3", 1L, 5));
         onWorker(() -> new TaskRunnable(CompletableFuture.failedFuture(new IllegalStateException("no")), callback, 16).run());
         assertTrue(logged("registerTriggerAsync failed with throwable: https://t/3"));
         assertTrue(logged("registerTriggerAsync failed with throwable: https://t/2, java.lang.IllegalStateException: no"));
@@ -345,10 +345,10 @@ public class MeasurementTest {
     public void identityValueChangeResetsTheSession() {
         start(null);
         m.m.w.b(77L);
-        onWorker(new TaskRunnable(m.u, "id1", 7));
+        onWorker(new TaskRunnable(m.analytics, "id1", 7));
         assertEquals("id1", m.B.u);
         assertEquals(77L, m.m.w.a());
-        onWorker(new TaskRunnable(m.u, "id2", 7));
+        onWorker(new TaskRunnable(m.analytics, "id2", 7));
         assertEquals(0L, m.m.w.a());
     }
 
@@ -357,12 +357,12 @@ public class MeasurementTest {
         start(null);
         Bundle[] received = {new Bundle()};
         com.google.android.gms.internal.measurement.zzdo receiver = b -> received[0] = b;
-        onWorker(() -> m.u.recordTime(System.currentTimeMillis(), false));
-        m.u.getSessionId(receiver);
+        onWorker(() -> m.analytics.recordTime(System.currentTimeMillis(), false));
+        m.analytics.getSessionId(receiver);
         idle();
         assertEquals(m.m.w.a(), received[0].getLong("r"));
         prefs().edit().putString("consent_settings", "-0").commit();
-        m.u.getSessionId(receiver);
+        m.analytics.getSessionId(receiver);
         idle();
         assertNull(received[0]);
         assertTrue(logged("Analytics storage consent denied; will not get session id"));
@@ -371,15 +371,15 @@ public class MeasurementTest {
     @Test
     public void enableAndDmaConsentAreStored() {
         start(null);
-        m.u.setMeasurementEnabled(false);
+        m.analytics.setMeasurementEnabled(false);
         idle();
         assertFalse(prefs().getBoolean("measurement_enabled", true));
-        m.u.L(new q1.o_2(true, 0, null, null), true);
+        m.analytics.L(new q1.o_2(true, 0, null, null), true);
         idle();
         assertEquals("0;1", prefs().getString("dma_consent_settings", null));
         assertTrue(logged("Setting DMA consent(FE): 0;1"));
         onWorker(() -> assertEquals("0;1", ComponentHost.get(m).H(pkg).f));
-        onWorker(new TaskRunnable(new q1.o_2(false, 30, null, null), m.u, 10));
+        onWorker(new TaskRunnable(new q1.o_2(false, 30, null, null), m.analytics, 10));
         assertEquals("0;1", prefs().getString("dma_consent_settings", null));
         assertTrue(logged("Lower precedence consent source ignored, proposed source: 30"));
     }
@@ -391,7 +391,7 @@ public class MeasurementTest {
         k.f_2 first = new k.f_2(service);
         service.setEventInterceptor(first);
         idle();
-        assertSame(first, m.u.d);
+        assertSame(first, m.analytics.d);
         try {
             onWorker(new TaskRunnable(new k.f_2(service), service, 11));
             fail();
@@ -400,7 +400,7 @@ public class MeasurementTest {
         }
         service.setEventInterceptor(null);
         idle();
-        assertNull(m.u.d);
+        assertNull(m.analytics.d);
     }
 
     @Test

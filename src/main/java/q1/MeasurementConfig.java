@@ -13,12 +13,12 @@ import app.measurement.F0_2;
  */
 public final class MeasurementConfig {
     public final MeasurementService host;
-    public final String c;
+    public final String debugApp;
     public i0_2 d;
 
     public MeasurementConfig(MeasurementService host) {
         this.host = host;
-        this.c = SystemProperties.get("debug.firebase.analytics.app");
+        this.debugApp = SystemProperties.get("debug.firebase.analytics.app");
     }
 
     public boolean isFeatureEnabled(String appId, FeatureFlag flag) {

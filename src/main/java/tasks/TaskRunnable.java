@@ -211,7 +211,7 @@ public final class TaskRunnable implements Runnable {
                 String appId = identity.C();
                 if (TextUtils.isEmpty(measurement.b)) {
                     String debugMessage;
-                    if (utils.u0(appId, measurement.config.c)) {
+                    if (utils.u0(appId, measurement.config.debugApp)) {
                         q1.MeasurementService.ensureInitialized(logger);
                         debugMessage = "Faster debug mode event logging enabled. To disable, run:\n  adb shell setprop debug.firebase.analytics.app .none.";
                     } else {

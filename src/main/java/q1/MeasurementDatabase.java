@@ -71,13 +71,13 @@ public final class MeasurementDatabase extends HostedComponent {
 
     // Stores the app's info with the given extra columns, keeping the rest of its row.
     public void putApp(AppInfo info, ContentValues values) {
-        values.put("gmp_app_id", info.b);
-        values.put("admob_app_id", info.c);
-        values.put("enabled", info.d);
-        values.put("consent", info.e);
-        values.put("dma", info.f);
-        if (A().update("apps", values, "app_id = ?", new String[]{info.a}) == 0) {
-            values.put("app_id", info.a);
+        values.put("gmp_app_id", info.gmpAppId);
+        values.put("admob_app_id", info.admobAppId);
+        values.put("enabled", info.measurementEnabled);
+        values.put("consent", info.storageConsent);
+        values.put("dma", info.dmaConsent);
+        if (A().update("apps", values, "app_id = ?", new String[]{info.appId}) == 0) {
+            values.put("app_id", info.appId);
             A().insert("apps", null, values);
         }
     }

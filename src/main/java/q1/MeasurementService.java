@@ -108,7 +108,7 @@ public final class MeasurementService implements A0_2 {
     // Uploading needs network permissions and, in an ordinary app, the measurement receiver and service.
     public boolean f() {
         return q.v0("android.permission.INTERNET") && q.v0("android.permission.ACCESS_NETWORK_STATE")
-                && (c1.c_2.a(a).d() || config.H() || MeasurementUtils.Y(a) && MeasurementUtils.j0(a));
+                && (c1.c_2.a(a).d() || config.H() || MeasurementUtils.isReceiverEnabled(a) && MeasurementUtils.isServiceEnabled(a));
     }
 
     @Override

@@ -211,7 +211,7 @@ public final class TaskRunnable implements Runnable {
                 String appId = identity.C();
                 if (TextUtils.isEmpty(measurement.b)) {
                     String debugMessage;
-                    if (utils.u0(appId, measurement.config.debugApp)) {
+                    if (utils.isDebugApp(appId, measurement.config.debugApp)) {
                         q1.MeasurementService.ensureInitialized(logger);
                         debugMessage = "Faster debug mode event logging enabled. To disable, run:\n  adb shell setprop debug.firebase.analytics.app .none.";
                     } else {
@@ -397,7 +397,7 @@ public final class TaskRunnable implements Runnable {
                 q1.MeasurementService.b(eventManager);
                 q1.t0_2 consentState = eventManager.v;
                 if (consentState.b() && consentState.c()) {
-                    q1.MeasurementSettings statePrefs = consentState.a.m;
+                    q1.MeasurementSettings statePrefs = consentState.measurement.m;
                     q1.MeasurementService.c(statePrefs);
                     statePrefs.C.d(null);
                 }
@@ -415,11 +415,11 @@ public final class TaskRunnable implements Runnable {
                             }
                             Context context = app.a;
                             if (!c1.c_2.a(context).d() && !config.H()) {
-                                if (!MeasurementUtils.Y(context)) {
+                                if (!MeasurementUtils.isReceiverEnabled(context)) {
                                     q1.MeasurementService.ensureInitialized(appLogger);
                                     appLogger.f.a("AppMeasurementReceiver not registered/enabled");
                                 }
-                                if (!MeasurementUtils.j0(context)) {
+                                if (!MeasurementUtils.isServiceEnabled(context)) {
                                     q1.MeasurementService.ensureInitialized(appLogger);
                                     appLogger.f.a("AppMeasurementService not registered/enabled");
                                 }
@@ -451,7 +451,7 @@ public final class TaskRunnable implements Runnable {
                             // On a changed app id, all stored preferences are cleared. Only
                             // measurement_enabled is kept, and only if it was set; an absent key
                             // stays absent rather than becoming true.
-                            if (MeasurementUtils.e0(gmpAppId, storedGmpAppId, admobAppId, appPrefs.B().getString("admob_app_id", null))) {
+                            if (MeasurementUtils.hasAppIdChanged(gmpAppId, storedGmpAppId, admobAppId, appPrefs.B().getString("admob_app_id", null))) {
                                 q1.MeasurementService.ensureInitialized(appLogger);
                                 appLogger.q.a("Rechecking which service to use due to a GMP App Id change");
                                 appPrefs.s();
@@ -688,9 +688,9 @@ public final class TaskRunnable implements Runnable {
                     ServiceConnector serviceClient = ((AnalyticsController) payload).x();
                     serviceClient.s();
                     serviceClient.z();
-                    // A service whose x0() is from 1 to 241199 has its G(false) method called
+                    // A service whose getServicesVersion() is from 1 to 241199 has its G(false) method called
                     // instead of receiving a g1_2 task.
-                    if (!serviceClient.L() || serviceClient.getUtils().x0() >= 241200) {
+                    if (!serviceClient.isServicesInstalled() || serviceClient.getUtils().getServicesVersion() >= 241200) {
                         ServiceConnector currentClient = ((AnalyticsController) payload).x();
                         currentClient.s();
                         currentClient.z();

@@ -660,7 +660,7 @@ public final class MultiTypeAdapter implements callbacks.Callbacks, profiling.Li
     // 1,700,000,123.
     long sessionId = timestamp / 1000L;
     Long boxedSessionId = sessionId;
-    ((MeasurementService) target).analytics.K("auto", "_sid", boxedSessionId, timestamp);
+    ((MeasurementService) target).analytics.setUserProperty("auto", "_sid", boxedSessionId, timestamp);
     ((MeasurementService) target).m.w.b(sessionId);
     ((MeasurementService) target).m.newSessionFlag.set(false);
     Bundle bundle = new Bundle();

@@ -94,7 +94,7 @@ public final class AnalyticsController extends ManagedComponent {
         });
     }
 
-    public void K(String origin, String name, Object value, long time) {
+    public void setUserProperty(String origin, String name, Object value, long time) {
         K(origin, name, value, false, time);
     }
 

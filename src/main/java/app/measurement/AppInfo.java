@@ -5,19 +5,20 @@ package app.measurement;
  * stored storage and DMA consent.
  */
 public final class AppInfo {
-    public final String a;
-    public final String b;
-    public final String c;
-    public final boolean d;
-    public final String e;
-    public final String f;
+    public final String appId;
+    public final String gmpAppId;
+    public final String admobAppId;
+    public final boolean measurementEnabled;
+    public final String storageConsent;
+    public final String dmaConsent;
 
-    public AppInfo(String a, String b, String c, boolean d, String e, String f) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
+    public AppInfo(String appId, String gmpAppId, String admobAppId, boolean measurementEnabled, String storageConsent,
+            String dmaConsent) {
+        this.appId = appId;
+        this.gmpAppId = gmpAppId;
+        this.admobAppId = admobAppId;
+        this.measurementEnabled = measurementEnabled;
+        this.storageConsent = storageConsent;
+        this.dmaConsent = dmaConsent;
     }
 }

@@ -11,7 +11,7 @@ import tasks.TaskRunnable;
  */
 public final class ComponentHost implements A0_2 {
     private static ComponentHost instance;
-    public final q1.MeasurementService h;
+    public final q1.MeasurementService measurement;
     public final q1.i0_2 a = new q1.i0_2();
     // Work that waits until the upload side has started.
     public List<Runnable> u;
@@ -28,12 +28,12 @@ public final class ComponentHost implements A0_2 {
     public boolean r;
 
     public ComponentHost(q1.MeasurementService measurement) {
-        this.h = measurement;
+        this.measurement = measurement;
     }
 
     // The process has one measurement and so one upload side; a new measurement gets a new one.
     public static synchronized ComponentHost get(q1.MeasurementService measurement) {
-        if (instance == null || instance.h != measurement) {
+        if (instance == null || instance.measurement != measurement) {
             instance = new ComponentHost(measurement);
             measurement.scheduler.post(new TaskRunnable(null, instance, 15));
         }
@@ -68,7 +68,7 @@ public final class ComponentHost implements A0_2 {
     }
 
     public q1.MeasurementConfig L() {
-        return h.config;
+        return measurement.config;
     }
 
     public AppInfo H(String appId) {
@@ -79,31 +79,31 @@ public final class ComponentHost implements A0_2 {
     // Clears the request's user property.
     public void p(q1.d_2 request, AppInfo appInfo) {
         s(c);
-        c.deleteProperty(appInfo.a, request.c.name);
+        c.deleteProperty(appInfo.appId, request.c.name);
     }
 
     public void E(q1.d_2 request, AppInfo appInfo) {
         s(c);
-        c.putProperty(appInfo.a, request.c);
+        c.putProperty(appInfo.appId, request.c);
     }
 
     @Override
     public Context zza() {
-        return h.a;
+        return measurement.a;
     }
 
     @Override
     public clock.Host zzd() {
-        return h.clock;
+        return measurement.clock;
     }
 
     @Override
     public MeasurementLogger zzj() {
-        return h.logger;
+        return measurement.logger;
     }
 
     @Override
     public q1.TaskScheduler zzl() {
-        return h.scheduler;
+        return measurement.scheduler;
     }
 }

@@ -4,13 +4,13 @@ package app.measurement;
  * A measurement flag and its value.
  */
 public final class FeatureFlag {
-    public Object b;
+    public Object value;
 
     public FeatureFlag(Object value) {
-        this.b = value;
+        this.value = value;
     }
 
     public Object a(Object override) {
-        return override != null ? override : b;
+        return override != null ? override : value;
     }
 }

@@ -4,13 +4,13 @@ package app.measurement;
  * At start-up, a timed-out session starts again when the app is in the foreground.
  */
 public final class ForegroundCheck {
-    public final t1_2 a;
+    public final t1_2 sessionTracker;
 
-    public ForegroundCheck(t1_2 a) {
-        this.a = a;
+    public ForegroundCheck(t1_2 sessionTracker) {
+        this.sessionTracker = sessionTracker;
     }
 
     public void y() {
-        new app.bridge.MultiTypeAdapter(a.a, 0).checkForegroundSession();
+        new app.bridge.MultiTypeAdapter(sessionTracker.a, 0).checkForegroundSession();
     }
 }

@@ -6,11 +6,11 @@ import android.content.Context;
  * A component of the upload side: it reaches its host and is initialised once.
  */
 public abstract class HostedComponent {
-    public final ComponentHost a;
+    public final ComponentHost host;
     private boolean initialized;
 
     public HostedComponent(ComponentHost host) {
-        this.a = host;
+        this.host = host;
         // Every component built on the upload side is one more that its start expects to initialise.
         host.w++;
     }
@@ -19,12 +19,12 @@ public abstract class HostedComponent {
         if (initialized) {
             throw new IllegalStateException("Can't initialize twice");
         }
-        a.x++;
+        host.x++;
         initialized = true;
     }
 
     public final void s() {
-        a.zzl().s();
+        host.zzl().s();
     }
 
     public final void w() {
@@ -34,20 +34,20 @@ public abstract class HostedComponent {
     }
 
     public final MeasurementLogger zzj() {
-        return a.zzj();
+        return host.zzj();
     }
 
     public final Context getContext() {
-        return a.zza();
+        return host.zza();
     }
 
     public final q1.TaskScheduler getScheduler() {
-        return a.zzl();
+        return host.zzl();
     }
 
     // Work on the upload side throws until its start has finished.
     public final void checkReady() {
-        if (!a.r) {
+        if (!host.r) {
             throw new IllegalStateException("Upload side not started");
         }
     }

@@ -32,11 +32,11 @@ public final class MeasurementUtils extends ComponentBase {
         return zza().checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 
-    public boolean u0(String appId, String debugApp) {
+    public boolean isDebugApp(String appId, String debugApp) {
         return !TextUtils.isEmpty(debugApp) && debugApp.equals(appId);
     }
 
-    public static boolean Y(Context context) {
+    public static boolean isReceiverEnabled(Context context) {
         try {
             return context.getPackageManager().getReceiverInfo(new ComponentName(context, "com.google.android.gms.measurement.AppMeasurementReceiver"), 0).enabled;
         } catch (PackageManager.NameNotFoundException e) {
@@ -44,7 +44,7 @@ public final class MeasurementUtils extends ComponentBase {
         }
     }
 
-    public static boolean j0(Context context) {
+    public static boolean isServiceEnabled(Context context) {
         try {
             return context.getPackageManager().getServiceInfo(new ComponentName(context, "com.google.android.gms.measurement.AppMeasurementService"), 0).enabled;
         } catch (PackageManager.NameNotFoundException e) {
@@ -53,7 +53,7 @@ public final class MeasurementUtils extends ComponentBase {
     }
 
     // True when a stored id exists and differs from the current one: GMP app ids when both are known, else AdMob ids.
-    public static boolean e0(String gmpAppId, String storedGmpAppId, String admobAppId, String storedAdmobAppId) {
+    public static boolean hasAppIdChanged(String gmpAppId, String storedGmpAppId, String admobAppId, String storedAdmobAppId) {
         if (!TextUtils.isEmpty(gmpAppId) && !TextUtils.isEmpty(storedGmpAppId)) {
             return !gmpAppId.equals(storedGmpAppId);
         }
@@ -61,7 +61,7 @@ public final class MeasurementUtils extends ComponentBase {
     }
 
     // The version of the device's measurement service, 0 when it isn't installed.
-    public int x0() {
+    public int getServicesVersion() {
         try {
             return zza().getPackageManager().getPackageInfo("com.google.android.gms", 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {

@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class ServiceConnector extends ManagedComponent {
     public RemoteService d;
-    public final o1_2 e = new o1_2(this);
+    public final o1_2 connection = new o1_2(this);
     public final List<Runnable> pending = new ArrayList<>();
     public long lastUsed;
 
@@ -66,7 +66,7 @@ public final class ServiceConnector extends ManagedComponent {
     public void H() {
         s();
         if (d == null) {
-            e.onServiceConnected(new ComponentName(zza(), "com.google.android.gms.measurement.AppMeasurementService"),
+            connection.onServiceConnected(new ComponentName(zza(), "com.google.android.gms.measurement.AppMeasurementService"),
                     new zzic(ComponentHost.get((q1.MeasurementService) a)));
         }
     }
@@ -76,7 +76,7 @@ public final class ServiceConnector extends ManagedComponent {
         d = null;
     }
 
-    public void M(RemoteService service) {
+    public void onConnected(RemoteService service) {
         s();
         d = service;
         for (Runnable request : pending) {
@@ -86,8 +86,8 @@ public final class ServiceConnector extends ManagedComponent {
     }
 
     // Whether the device's own measurement service is installed.
-    public boolean L() {
-        return getUtils().x0() > 0;
+    public boolean isServicesInstalled() {
+        return getUtils().getServicesVersion() > 0;
     }
 
     // An old service takes consent only from the app info, so it is sent again.

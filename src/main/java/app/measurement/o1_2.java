@@ -18,7 +18,7 @@ public final class o1_2 implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder binder) {
-        c.zzl().post(() -> c.M((RemoteService) binder));
+        c.zzl().post(() -> c.onConnected((RemoteService) binder));
     }
 
     @Override

@@ -8,6 +8,6 @@ public final class r1_2 extends HostedComponent {
 
     public r1_2(ComponentHost host) {
         super(host);
-        m = new q1.LongPref(host.h.m, "upload_first_run_time", 0L);
+        m = new q1.LongPref(host.measurement.m, "upload_first_run_time", 0L);
     }
 }

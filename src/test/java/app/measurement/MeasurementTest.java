@@ -51,8 +51,8 @@ public class MeasurementTest {
     public void resetFlags() {
         zzpn.enabled = true;
         zznm.enabled = true;
-        q1.FeatureFlags.N0.b = true;
-        q1.FeatureFlags.SKIP_TIME_RECORD_FLAG.b = false;
+        q1.FeatureFlags.N0.value = true;
+        q1.FeatureFlags.SKIP_TIME_RECORD_FLAG.value = false;
     }
 
     void start(zzdw params) {
@@ -132,7 +132,7 @@ public class MeasurementTest {
     public void configuredAppStartsCollectionAndRechecksOnAppIdChange() {
         uploadable();
         start(null);
-        onWorker(() -> assertEquals("1:1:android:1", ComponentHost.get(m).H(pkg).b));
+        onWorker(() -> assertEquals("1:1:android:1", ComponentHost.get(m).H(pkg).gmpAppId));
         prefs().edit().putBoolean("measurement_enabled", true).putString("app_instance_id", "x").commit();
         meta("google_app_id", "b");
         start(null);
@@ -210,7 +210,7 @@ public class MeasurementTest {
     public void userPropertiesComeFromTheService() {
         uploadable();
         start(null);
-        onWorker(() -> m.analytics.K("app", "fav", "blue", 1L));
+        onWorker(() -> m.analytics.setUserProperty("app", "fav", "blue", 1L));
         var reference = new AtomicReference<List<UserProperty>>();
         m.analytics.getUserProperties(reference, null, "app", false);
         idle();
@@ -247,7 +247,7 @@ public class MeasurementTest {
         assertEquals(7000L, m.analytics.stateTime);
         assertEquals(5000L, m.m.lastActivity.a());
         assertArrayEquals(new Object[]{previous, granted}, heard);
-        q1.FeatureFlags.SKIP_TIME_RECORD_FLAG.b = true;
+        q1.FeatureFlags.SKIP_TIME_RECORD_FLAG.value = true;
         onWorker(new ScheduledUploadTask(m.analytics, granted, 9000L, 9000L, true, previous));
         assertEquals(5000L, m.m.lastActivity.a());
     }
@@ -331,7 +331,7 @@ public class MeasurementTest {
         assertEquals(Long.valueOf(9L), m.m.C().get(4));
         assertFalse(m.analytics.n);
         assertEquals(1, m.analytics.o);
-        q1.FeatureFlags.N0.b = false;
+        q1.FeatureFlags.N0.value = false;
         onWorker(() -> new TaskRunnable(CompletableFuture.completedFuture(null), callback, 16).run());
         assertTrue(logged("registerTriggerAsync ran. uri: https://t/2"));
         m.analytics.Q().add(new A1_2("https://t/3", 1L, 5));
@@ -378,7 +378,7 @@ public class MeasurementTest {
         idle();
         assertEquals("0;1", prefs().getString("dma_consent_settings", null));
         assertTrue(logged("Setting DMA consent(FE): 0;1"));
-        onWorker(() -> assertEquals("0;1", ComponentHost.get(m).H(pkg).f));
+        onWorker(() -> assertEquals("0;1", ComponentHost.get(m).H(pkg).dmaConsent));
         onWorker(new TaskRunnable(new q1.o_2(false, 30, null, null), m.analytics, 10));
         assertEquals("0;1", prefs().getString("dma_consent_settings", null));
         assertTrue(logged("Lower precedence consent source ignored, proposed source: 30"));
@@ -418,12 +418,12 @@ public class MeasurementTest {
         idle();
         assertTrue(logged("Failed to send current screen to the service"));
         ComponentName name = new ComponentName(app, "Service");
-        m.z.e.onServiceDisconnected(name);
+        m.z.connection.onServiceDisconnected(name);
         idle();
         assertTrue(logged("Disconnected from device MeasurementService"));
         assertTrue(m.z.d instanceof zzic);
         ShadowLog.clear();
-        onWorker(new TaskRunnable(name, m.z.e, 13));
+        onWorker(new TaskRunnable(name, m.z.connection, 13));
         assertFalse(logged("Disconnected"));
     }
 }

@@ -46,7 +46,7 @@ public final class zzic extends Binder implements RemoteService {
     public List<UserProperty> getUserProperties(String appId, String origin, boolean includeInternal, AppInfo appInfo) {
         List<UserProperty> found = new ArrayList<>();
         queue(() -> {
-            for (UserProperty property : a.c.properties(appId != null ? appId : appInfo.a, origin)) {
+            for (UserProperty property : a.c.properties(appId != null ? appId : appInfo.appId, origin)) {
                 if (includeInternal || !property.name.startsWith("_")) {
                     found.add(property);
                 }
@@ -73,18 +73,18 @@ public final class zzic extends Binder implements RemoteService {
     @Override
     public List<A1_2> getTriggerUris(AppInfo appInfo) {
         List<A1_2> found = new ArrayList<>();
-        queue(() -> found.addAll(a.c.triggerUris(appInfo.a)));
+        queue(() -> found.addAll(a.c.triggerUris(appInfo.appId)));
         return found;
     }
 
     @Override
     public void setUserProperty(UserProperty property, AppInfo appInfo) {
-        queue(() -> a.c.putProperty(appInfo.a, property));
+        queue(() -> a.c.putProperty(appInfo.appId, property));
     }
 
     @Override
     public void logEvent(EventData event, AppInfo appInfo) {
-        queue(() -> a.c.putEvent(appInfo.a, event));
+        queue(() -> a.c.putEvent(appInfo.appId, event));
     }
 
     // The app's instance id is made on first request and kept.
@@ -92,7 +92,7 @@ public final class zzic extends Binder implements RemoteService {
     public String getAppInstanceId(AppInfo appInfo) {
         String[] id = new String[1];
         queue(() -> {
-            id[0] = a.c.column(appInfo.a, "instance_id");
+            id[0] = a.c.column(appInfo.appId, "instance_id");
             if (id[0] == null) {
                 id[0] = UUID.randomUUID().toString().replace("-", "");
                 ContentValues values = new ContentValues();

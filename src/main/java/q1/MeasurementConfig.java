@@ -1,6 +1,5 @@
 package q1;
 
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.SystemProperties;
@@ -33,8 +32,7 @@ public final class MeasurementConfig {
 
     public Bundle metaData() {
         try {
-            ApplicationInfo info = host.a.getPackageManager().getApplicationInfo(host.a.getPackageName(), PackageManager.GET_META_DATA);
-            return info.metaData;
+            return host.a.getPackageManager().getApplicationInfo(host.a.getPackageName(), PackageManager.GET_META_DATA).metaData;
         } catch (PackageManager.NameNotFoundException e) {
             return null;
         }

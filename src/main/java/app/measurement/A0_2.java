@@ -2,6 +2,8 @@ package app.measurement;
 
 import android.content.Context;
 
+import q1.TaskScheduler;
+
 /**
  * A host of measurement components: its context, clock, logger and worker.
  */
@@ -12,5 +14,5 @@ public interface A0_2 {
 
     MeasurementLogger zzj();
 
-    q1.TaskScheduler zzl();
+    TaskScheduler zzl();
 }

@@ -20,6 +20,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BiConsumer;
 
+import q1.MeasurementService;
+import q1.o_2;
+import q1.t0_2;
 import tasks.TaskRunnable;
 
 /**
@@ -30,7 +33,7 @@ public final class AnalyticsController extends ManagedComponent {
     // A trigger URI registration is in flight.
     public boolean n;
     public int o;
-    public q1.t0_2 v;
+    public t0_2 v;
     public SharedPreferences.OnSharedPreferenceChangeListener y;
     public R0_2 z;
     public StateSnapshot state;
@@ -38,7 +41,7 @@ public final class AnalyticsController extends ManagedComponent {
     public final List<BiConsumer<StateSnapshot, StateSnapshot>> stateListeners = new CopyOnWriteArrayList<>();
     public final PriorityQueue<A1_2> pending = new PriorityQueue<>(Comparator.comparingLong((A1_2 uri) -> uri.b));
 
-    public AnalyticsController(q1.MeasurementService host) {
+    public AnalyticsController(MeasurementService host) {
         super(host);
     }
 
@@ -73,7 +76,7 @@ public final class AnalyticsController extends ManagedComponent {
         new MultiTypeAdapter(a, 0).recordActivity(time, flag);
     }
 
-    public void L(q1.o_2 consent, boolean unused) {
+    public void L(o_2 consent, boolean unused) {
         zzl().post(new TaskRunnable(consent, this, 10));
     }
 
@@ -158,7 +161,7 @@ public final class AnalyticsController extends ManagedComponent {
     }
 
     public w.h_2 y() {
-        return ((q1.MeasurementService) a).sessionHelper;
+        return ((MeasurementService) a).sessionHelper;
     }
 
     public Collection<A1_2> Q() {
@@ -172,7 +175,7 @@ public final class AnalyticsController extends ManagedComponent {
         client.C(() -> {
             try {
                 zzl().post(new TaskRunnable(this, client.d.getTriggerUris(appInfo), 6));
-            } catch (android.os.RemoteException e) {
+            } catch (RemoteException e) {
                 zzj().f.b("Failed to get trigger URIs", e);
             }
         });

@@ -2,6 +2,11 @@ package app.measurement;
 
 import android.content.Context;
 
+import q1.MeasurementConfig;
+import q1.MeasurementService;
+import q1.MeasurementSettings;
+import q1.TaskScheduler;
+
 /**
  * A measurement component: it reaches its host and the host's other components.
  */
@@ -13,8 +18,8 @@ public abstract class ComponentBase {
     public ComponentBase(A0_2 host) {
         this.a = host;
         // Every component built on the measurement is one more that its start expects to initialise.
-        if (host instanceof q1.MeasurementService) {
-            ((q1.MeasurementService) host).J++;
+        if (host instanceof MeasurementService) {
+            ((MeasurementService) host).J++;
         }
     }
 
@@ -34,7 +39,7 @@ public abstract class ComponentBase {
         return a.zzj();
     }
 
-    public final q1.TaskScheduler zzl() {
+    public final TaskScheduler zzl() {
         return a.zzl();
     }
 
@@ -48,23 +53,23 @@ public abstract class ComponentBase {
         }
     }
 
-    public final q1.MeasurementConfig getConfig() {
-        return ((q1.MeasurementService) a).config;
+    public final MeasurementConfig getConfig() {
+        return ((MeasurementService) a).config;
     }
 
-    public final q1.MeasurementSettings q() {
-        return ((q1.MeasurementService) a).m;
+    public final MeasurementSettings q() {
+        return ((MeasurementService) a).m;
     }
 
     public final MeasurementUtils getUtils() {
-        return ((q1.MeasurementService) a).q;
+        return ((MeasurementService) a).q;
     }
 
     public final J_2 t() {
-        return ((q1.MeasurementService) a).j();
+        return ((MeasurementService) a).j();
     }
 
     public final ServiceConnector x() {
-        return ((q1.MeasurementService) a).z;
+        return ((MeasurementService) a).z;
     }
 }

@@ -4,6 +4,13 @@ import android.content.Context;
 
 import java.util.List;
 
+import q1.MeasurementConfig;
+import q1.MeasurementDatabase;
+import q1.MeasurementService;
+import q1.TaskScheduler;
+import q1.d_2;
+import q1.e0_2;
+import q1.i0_2;
 import tasks.TaskRunnable;
 
 /**
@@ -11,12 +18,12 @@ import tasks.TaskRunnable;
  */
 public final class ComponentHost implements A0_2 {
     private static ComponentHost instance;
-    public final q1.MeasurementService measurement;
-    public final q1.i0_2 a = new q1.i0_2();
+    public final MeasurementService measurement;
+    public final i0_2 a = new i0_2();
     // Work that waits until the upload side has started.
     public List<Runnable> u;
-    public q1.e0_2 p;
-    public q1.MeasurementDatabase c;
+    public e0_2 p;
+    public MeasurementDatabase c;
     public r1_2 n;
     public V1_2 f;
     public c1_2 m;
@@ -27,12 +34,12 @@ public final class ComponentHost implements A0_2 {
     public int x;
     public boolean r;
 
-    public ComponentHost(q1.MeasurementService measurement) {
+    public ComponentHost(MeasurementService measurement) {
         this.measurement = measurement;
     }
 
     // The process has one measurement and so one upload side; a new measurement gets a new one.
-    public static synchronized ComponentHost get(q1.MeasurementService measurement) {
+    public static synchronized ComponentHost get(MeasurementService measurement) {
         if (instance == null || instance.measurement != measurement) {
             instance = new ComponentHost(measurement);
             measurement.scheduler.post(new TaskRunnable(null, instance, 15));
@@ -67,7 +74,7 @@ public final class ComponentHost implements A0_2 {
         Y();
     }
 
-    public q1.MeasurementConfig L() {
+    public MeasurementConfig L() {
         return measurement.config;
     }
 
@@ -77,12 +84,12 @@ public final class ComponentHost implements A0_2 {
     }
 
     // Clears the request's user property.
-    public void p(q1.d_2 request, AppInfo appInfo) {
+    public void p(d_2 request, AppInfo appInfo) {
         s(c);
         c.deleteProperty(appInfo.appId, request.c.name);
     }
 
-    public void E(q1.d_2 request, AppInfo appInfo) {
+    public void E(d_2 request, AppInfo appInfo) {
         s(c);
         c.putProperty(appInfo.appId, request.c);
     }
@@ -103,7 +110,7 @@ public final class ComponentHost implements A0_2 {
     }
 
     @Override
-    public q1.TaskScheduler zzl() {
+    public TaskScheduler zzl() {
         return measurement.scheduler;
     }
 }

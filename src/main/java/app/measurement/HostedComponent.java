@@ -2,6 +2,8 @@ package app.measurement;
 
 import android.content.Context;
 
+import q1.TaskScheduler;
+
 /**
  * A component of the upload side: it reaches its host and is initialised once.
  */
@@ -41,7 +43,7 @@ public abstract class HostedComponent {
         return host.zza();
     }
 
-    public final q1.TaskScheduler getScheduler() {
+    public final TaskScheduler getScheduler() {
         return host.zzl();
     }
 

@@ -2,6 +2,8 @@ package app.measurement;
 
 import android.os.Bundle;
 
+import q1.MeasurementService;
+
 /**
  * The app's identity: package, GMP and AdMob app ids, and the app instance id.
  */
@@ -12,7 +14,7 @@ public final class J_2 extends ManagedComponent {
     public String gmpAppId = "";
     public String r = "";
 
-    public J_2(q1.MeasurementService host) {
+    public J_2(MeasurementService host) {
         super(host);
         // F() is the identity's second init.
         host.J++;

@@ -1,5 +1,7 @@
 package app.measurement;
 
+import q1.MeasurementService;
+
 /**
  * A component that initialises itself once through A().
  */
@@ -19,7 +21,7 @@ public abstract class ManagedComponent extends ComponentBase {
             throw new IllegalStateException("Can't initialize twice");
         }
         onInit();
-        ((q1.MeasurementService) a).L.incrementAndGet();
+        ((MeasurementService) a).L.incrementAndGet();
         started = true;
     }
 

@@ -2,6 +2,8 @@ package app.measurement;
 
 import android.util.Log;
 
+import q1.MeasurementService;
+
 /**
  * The measurement logger: one channel per level.
  */
@@ -13,7 +15,7 @@ public final class MeasurementLogger extends ManagedComponent {
     public final LogChannel r = new LogChannel(Log.DEBUG);
     public final LogChannel s = new LogChannel(Log.VERBOSE);
 
-    public MeasurementLogger(q1.MeasurementService host) {
+    public MeasurementLogger(MeasurementService host) {
         super(host);
     }
 

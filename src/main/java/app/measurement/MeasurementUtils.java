@@ -12,11 +12,13 @@ import com.google.android.gms.internal.measurement.zzdo;
 
 import java.util.List;
 
+import q1.MeasurementService;
+
 /**
  * The measurement's utilities: permissions, manifest components, app id changes and result receivers.
  */
 public final class MeasurementUtils extends ComponentBase {
-    public MeasurementUtils(q1.MeasurementService host) {
+    public MeasurementUtils(MeasurementService host) {
         super(host);
     }
 

@@ -11,6 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import q1.MeasurementService;
+
 /**
  * The measurement's connection to the measurement service; requests wait until it is connected.
  */
@@ -20,13 +22,13 @@ public final class ServiceConnector extends ManagedComponent {
     public final List<Runnable> pending = new ArrayList<>();
     public long lastUsed;
 
-    public ServiceConnector(q1.MeasurementService host) {
+    public ServiceConnector(MeasurementService host) {
         super(host);
     }
 
     public AppInfo createAppInfo(boolean unused) {
         J_2 identity = t();
-        return new AppInfo(identity.C(), identity.D(), identity.r, ((q1.MeasurementService) a).e(), q().D().toString(),
+        return new AppInfo(identity.C(), identity.D(), identity.r, ((MeasurementService) a).e(), q().D().toString(),
                 q().B().getString("dma_consent_settings", null));
     }
 
@@ -67,7 +69,7 @@ public final class ServiceConnector extends ManagedComponent {
         s();
         if (d == null) {
             connection.onServiceConnected(new ComponentName(zza(), "com.google.android.gms.measurement.AppMeasurementService"),
-                    new zzic(ComponentHost.get((q1.MeasurementService) a)));
+                    new zzic(ComponentHost.get((MeasurementService) a)));
         }
     }
 

@@ -11,7 +11,7 @@ import app.measurement.AnalyticsController;
 import app.measurement.MeasurementLogger;
 import app.measurement.MeasurementUtils;
 import app.measurement.ServiceConnector;
-import app.measurement.t1_2;
+import app.measurement.MeasurementSessionTracker;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -34,7 +34,7 @@ public final class MeasurementService implements A0_2 {
     public final MeasurementSettings m;
     public final MeasurementUtils q;
     public final AnalyticsController analytics;
-    public final t1_2 sessionTracker;
+    public final MeasurementSessionTracker sessionTracker;
     public final w.h_2 sessionHelper;
     public LocalDataStore y;
     public ServiceConnector z;
@@ -55,7 +55,7 @@ public final class MeasurementService implements A0_2 {
         analytics = new AnalyticsController(this);
         analytics.v = new t0_2(this);
         analytics.A();
-        sessionTracker = new t1_2(this);
+        sessionTracker = new MeasurementSessionTracker(this);
         sessionTracker.A();
         sessionHelper = new w.h_2(this);
         sessionHelper.A();

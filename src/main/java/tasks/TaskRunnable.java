@@ -54,7 +54,7 @@ import app.measurement.g1_2;
 import app.measurement.ServiceConnector;
 import app.measurement.o1_2;
 import app.measurement.r1_2;
-import app.measurement.t1_2;
+import app.measurement.MeasurementSessionTracker;
 import app.measurement.u0_2;
 
 /**
@@ -542,7 +542,7 @@ public final class TaskRunnable implements Runnable {
                             q1.MeasurementService.b(eventManager);
                             eventManager.R();
                         }
-                        t1_2 tracker = app.sessionTracker;
+                        MeasurementSessionTracker tracker = app.sessionTracker;
                         q1.MeasurementService.b(tracker);
                         tracker.e.y();
                         app.l().D(new AtomicReference<>());

@@ -4,9 +4,9 @@ package app.measurement;
  * At start-up, a timed-out session starts again when the app is in the foreground.
  */
 public final class ForegroundCheck {
-    public final t1_2 sessionTracker;
+    public final MeasurementSessionTracker sessionTracker;
 
-    public ForegroundCheck(t1_2 sessionTracker) {
+    public ForegroundCheck(MeasurementSessionTracker sessionTracker) {
         this.sessionTracker = sessionTracker;
     }
 

@@ -5,10 +5,10 @@ import q1.MeasurementService;
 /**
  * The session tracker.
  */
-public final class t1_2 extends ManagedComponent implements analytics.SessionTracker {
+public final class MeasurementSessionTracker extends ManagedComponent implements analytics.SessionTracker {
     public final ForegroundCheck e = new ForegroundCheck(this);
 
-    public t1_2(MeasurementService host) {
+    public MeasurementSessionTracker(MeasurementService host) {
         super(host);
     }
 

@@ -195,6 +195,7 @@ public class MeasurementTest {
         row.put("trigger_uri", "https://t/1");
         row.put("timestamp_millis", System.currentTimeMillis());
         row.put("source", 3);
+        ComponentHost.get(m);
         onWorker(() -> ComponentHost.get(m).c.A().insert("trigger_uris", null, row));
         zzpn.enabled = false;
         receiver.onReceive(app, new Intent("com.google.android.gms.measurement.TRIGGERS_AVAILABLE"));

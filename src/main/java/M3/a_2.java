@@ -11,11 +11,11 @@ import tasks.TaskRunnable;
 
 /** Connectivity monitor: a tells whether a network is up while registered. */
 public final class a_2 {
-    public volatile boolean a;
+    public volatile boolean connected;
     public final Context b;
     public final ConnectivityManager c;
     // The registered l2.e_2 callback or l2.f_2 receiver.
-    Object d;
+    Object listener;
 
     public a_2(Context b) {
         this.b = b;
@@ -26,19 +26,19 @@ public final class a_2 {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             l2.e_2 callback = new l2.e_2(this);
             c.registerDefaultNetworkCallback(callback);
-            d = callback;
+            listener = callback;
         } else {
             l2.f_2 receiver = new l2.f_2(this);
             b.registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-            d = receiver;
+            listener = receiver;
         }
     }
 
     /** Unregisters on the main thread. */
     public void unregister() {
-        if (d != null) {
-            new Handler(Looper.getMainLooper()).post(new TaskRunnable(d, this, d instanceof l2.e_2 ? 18 : 19));
-            d = null;
+        if (listener != null) {
+            new Handler(Looper.getMainLooper()).post(new TaskRunnable(listener, this, listener instanceof l2.e_2 ? 18 : 19));
+            listener = null;
         }
     }
 }

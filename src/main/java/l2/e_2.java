@@ -13,11 +13,11 @@ public final class e_2 extends ConnectivityManager.NetworkCallback {
 
     @Override
     public void onAvailable(Network network) {
-        a.a = true;
+        a.connected = true;
     }
 
     @Override
     public void onLost(Network network) {
-        a.a = false;
+        a.connected = false;
     }
 }

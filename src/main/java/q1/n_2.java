@@ -12,7 +12,7 @@ public abstract class n_2 {
     public final TaskRunnable b;
     // The time it was scheduled, 0 when nothing is.
     public volatile long c;
-    private final Handler d = new Handler(Looper.getMainLooper());
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public n_2(A0_2 a) {
         this.a = a;
@@ -21,14 +21,14 @@ public abstract class n_2 {
 
     public abstract void c();
 
-    public final void b(long delay) {
-        a();
+    public final void schedule(long delay) {
+        cancel();
         c = System.currentTimeMillis();
-        d.postDelayed(b, delay);
+        handler.postDelayed(b, delay);
     }
 
-    public final void a() {
+    public final void cancel() {
         c = 0L;
-        d.removeCallbacks(b);
+        handler.removeCallbacks(b);
     }
 }

@@ -6,23 +6,23 @@ import tasks.TaskRunnable;
 
 /** Runs tasks on dispatcher c, at most a at a time, in order. */
 public final class i_2 {
-    public final int a;
+    public final int parallelism;
     public final Dispatcher c;
-    final ConcurrentLinkedQueue<Runnable> d = new ConcurrentLinkedQueue<>();
-    int b;
+    final ConcurrentLinkedQueue<Runnable> queue = new ConcurrentLinkedQueue<>();
+    int running;
 
-    public i_2(int a, Dispatcher c) {
-        this.a = a;
+    public i_2(int parallelism, Dispatcher c) {
+        this.parallelism = parallelism;
         this.c = c;
     }
 
     public void dispatch(Runnable task) {
-        d.add(task);
+        queue.add(task);
         synchronized (this) {
-            if (b >= a) {
+            if (running >= parallelism) {
                 return;
             }
-            b++;
+            running++;
         }
         Runnable first = w();
         if (first != null) {
@@ -33,17 +33,17 @@ public final class i_2 {
     /** The next task; null when none is left, which ends one runner. */
     public Runnable w() {
         while (true) {
-            Runnable next = d.poll();
+            Runnable next = queue.poll();
             if (next != null) {
                 return next;
             }
             synchronized (this) {
-                b--;
+                running--;
                 // A task added since the poll would otherwise wait for the next dispatch.
-                if (d.isEmpty()) {
+                if (queue.isEmpty()) {
                     return null;
                 }
-                b++;
+                running++;
             }
         }
     }

@@ -83,7 +83,7 @@ public class OpcodeJobsTest {
         var t = new q1.n_2(host) {
             public void c() { got.add(e1.h_2.a()); }
         };
-        t.b(0);
+        t.schedule(0);
         idle(); // hops to the worker
         var done = new FutureTask<>(() -> 0);
         host.zzl().post(t.b); // no longer scheduled: does nothing
@@ -131,7 +131,7 @@ public class OpcodeJobsTest {
         };
         N3.m_2.c.addHandler(h);
         var m = new N3.m_2("buffer", 64, Runnable::run);
-        assertFalse(m.a(64));
+        assertFalse(m.isUnderLimit(64));
         new TaskRunnable(new N3.l_2(64, m), null, 20).run(); // moved meanwhile: stays
         N3.m_2.c.removeHandler(h);
         assertEquals(128, m.b.get());

@@ -9,21 +9,21 @@ import java.util.concurrent.ScheduledExecutorService;
 
 /** Messenger IPC client: the service it binds, request ids, and the executor its connection runs on. */
 public final class MessengerIpcClient {
-    public final Context a;
-    public final Intent b;
+    public final Context context;
+    public final Intent intent;
     public final ScheduledExecutorService c;
     public n_2 d;
-    int e;
+    int nextId;
 
-    public MessengerIpcClient(Context a, Intent b, ScheduledExecutorService c) {
-        this.a = a;
-        this.b = b;
+    public MessengerIpcClient(Context context, Intent intent, ScheduledExecutorService c) {
+        this.context = context;
+        this.intent = intent;
         this.c = c;
     }
 
     /** Sends what and data to the service; the future completes with the reply's data. */
     public synchronized Future<Bundle> a(int what, Bundle data) {
-        p_2 r = new p_2(e++, what, data);
+        p_2 r = new p_2(nextId++, what, data);
         // A closed connection refuses requests; a new one binds again.
         if (d == null || !d.b(r)) {
             d = new n_2(this);

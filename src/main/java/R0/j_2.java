@@ -12,15 +12,15 @@ import app.measurement.ServiceConnector;
  */
 public final class j_2 implements Runnable {
     public final ServiceConnector a;
-    public final AppInfo b;
-    public final Bundle c;
+    public final AppInfo appInfo;
+    public final Bundle params;
     public final int d;
     public final int e;
 
-    public j_2(ServiceConnector a, AppInfo b, Bundle c, int d, int e) {
+    public j_2(ServiceConnector a, AppInfo appInfo, Bundle params, int d, int e) {
         this.a = a;
-        this.b = b;
-        this.c = c;
+        this.appInfo = appInfo;
+        this.params = params;
         this.d = d;
         this.e = e;
     }
@@ -28,7 +28,7 @@ public final class j_2 implements Runnable {
     @Override
     public void run() {
         try {
-            a.d.setDefaultEventParameters(c, b);
+            a.d.setDefaultEventParameters(params, appInfo);
             a.markServiceUsed();
         } catch (RemoteException ex) {
             a.zzj().f.b("Failed to send default event parameters to service", ex);

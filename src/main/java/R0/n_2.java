@@ -36,7 +36,7 @@ public final class n_2 implements ServiceConnection, Handler.Callback {
         d.add(r);
         if (a == 0) {
             a = 1;
-            if (!f.a.bindService(f.b, this, Context.BIND_AUTO_CREATE)) {
+            if (!f.context.bindService(f.intent, this, Context.BIND_AUTO_CREATE)) {
                 a(0, "Unable to bind to service");
             }
         } else if (a == 2) {
@@ -59,7 +59,7 @@ public final class n_2 implements ServiceConnection, Handler.Callback {
         e.clear();
         if (a != 3) {
             a = 3;
-            f.a.unbindService(this);
+            f.context.unbindService(this);
         }
     }
 
@@ -67,7 +67,7 @@ public final class n_2 implements ServiceConnection, Handler.Callback {
     public synchronized void c() {
         if (a == 2 && d.isEmpty() && e.size() == 0) {
             a = 3;
-            f.a.unbindService(this);
+            f.context.unbindService(this);
         }
     }
 

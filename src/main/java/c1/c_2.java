@@ -7,10 +7,10 @@ import android.os.Build;
  * The app's package as the package manager sees it.
  */
 public final class c_2 {
-    public final Context a;
+    public final Context context;
 
-    public c_2(Context a) {
-        this.a = a;
+    public c_2(Context context) {
+        this.context = context;
     }
 
     public static c_2 a(Context context) {
@@ -18,6 +18,6 @@ public final class c_2 {
     }
 
     public boolean d() {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && a.getPackageManager().isInstantApp();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && context.getPackageManager().isInstantApp();
     }
 }

@@ -7,14 +7,14 @@ import android.net.ConnectivityManager;
 
 /** Tells the monitor of connectivity changes (before API 24). */
 public final class f_2 extends BroadcastReceiver {
-    public final M3.a_2 a;
+    public final M3.a_2 monitor;
 
-    public f_2(M3.a_2 a) {
-        this.a = a;
+    public f_2(M3.a_2 monitor) {
+        this.monitor = monitor;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        a.connected = !intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false);
+        monitor.connected = !intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false);
     }
 }

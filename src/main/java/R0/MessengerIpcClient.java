@@ -25,9 +25,9 @@ public final class MessengerIpcClient {
     public synchronized Future<Bundle> a(int what, Bundle data) {
         p_2 r = new p_2(nextId++, what, data);
         // A closed connection refuses requests; a new one binds again.
-        if (d == null || !d.b(r)) {
+        if (d == null || !d.enqueue(r)) {
             d = new n_2(this);
-            d.b(r);
+            d.enqueue(r);
         }
         return r;
     }

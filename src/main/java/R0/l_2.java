@@ -20,19 +20,19 @@ public final class l_2 implements Runnable {
         while (true) {
             p_2 r;
             synchronized (a) {
-                if (a.a != 2 || (r = a.d.poll()) == null) {
+                if (a.a != 2 || (r = a.queued.poll()) == null) {
                     return;
                 }
                 a.e.put(r.a, r);
                 a.f.c.schedule(new TaskRunnable(a, r, 2), 30, TimeUnit.SECONDS);
             }
             Message m = Message.obtain();
-            m.what = r.b;
+            m.what = r.what;
             m.arg1 = r.a;
-            m.replyTo = a.g;
-            m.setData(r.c);
+            m.replyTo = a.replyTo;
+            m.setData(r.data);
             try {
-                a.c.a(m);
+                a.c.send(m);
             } catch (RemoteException e) {
                 a.a(2, e.getMessage());
             }

@@ -19,21 +19,21 @@ public final class n_2 implements ServiceConnection, Handler.Callback {
     // 0 new, 1 binding, 2 connected, 3 closed
     public int a;
     public k.f_2 c;
-    public final ArrayDeque<p_2> d = new ArrayDeque<>();
+    public final ArrayDeque<p_2> queued = new ArrayDeque<>();
     public final SparseArray<p_2> e = new SparseArray<>();
     public final MessengerIpcClient f;
-    public final Messenger g = new Messenger(new Handler(Looper.getMainLooper(), this));
+    public final Messenger replyTo = new Messenger(new Handler(Looper.getMainLooper(), this));
 
     public n_2(MessengerIpcClient f) {
         this.f = f;
     }
 
     /** Queues a request, binding on first use; false once closed. */
-    public synchronized boolean b(p_2 r) {
+    public synchronized boolean enqueue(p_2 r) {
         if (a == 3) {
             return false;
         }
-        d.add(r);
+        queued.add(r);
         if (a == 0) {
             a = 1;
             if (!f.context.bindService(f.intent, this, Context.BIND_AUTO_CREATE)) {
@@ -49,10 +49,10 @@ public final class n_2 implements ServiceConnection, Handler.Callback {
     public synchronized void a(int code, String msg) {
         android.util.Log.d("MessengerIpcClient", "Disconnected: " + code + ", " + msg);
         c0.k_2 ex = new c0.k_2(msg, null);
-        for (p_2 r : d) {
+        for (p_2 r : queued) {
             r.a(ex);
         }
-        d.clear();
+        queued.clear();
         for (int i = 0; i < e.size(); i++) {
             e.valueAt(i).a(ex);
         }
@@ -65,7 +65,7 @@ public final class n_2 implements ServiceConnection, Handler.Callback {
 
     /** Unbinds when connected with nothing queued or pending. */
     public synchronized void c() {
-        if (a == 2 && d.isEmpty() && e.size() == 0) {
+        if (a == 2 && queued.isEmpty() && e.size() == 0) {
             a = 3;
             f.context.unbindService(this);
         }

@@ -39,7 +39,7 @@ public final class f_2 implements I0_2 {
         c = manager;
     }
 
-    public void a(Message m) throws RemoteException {
+    public void send(Message m) throws RemoteException {
         ((Messenger) b).send(m);
     }
 

@@ -14,7 +14,7 @@ import app.measurement.StateSnapshot;
  */
 public final class MeasurementSettings extends ComponentBase {
     public SharedPreferences c;
-    public final LongPref l = new LongPref(this, "first_open_time", 0L);
+    public final LongPref firstOpenTime = new LongPref(this, "first_open_time", 0L);
     public final StringPref m = new StringPref(this, "app_instance_id");
     public final StringPref s = new StringPref(this, "allow_personalized_ads");
     public final BooleanPref u = new BooleanPref(this, "start_done");

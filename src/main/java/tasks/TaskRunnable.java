@@ -385,7 +385,7 @@ public final class TaskRunnable implements Runnable {
                     q1.MeasurementService.b(eventManager);
                     eventManager.U();
                 }
-                q1.LongPref firstOpen = appPrefs.l;
+                q1.LongPref firstOpen = appPrefs.firstOpenTime;
                 // A stored first-open time of 0 means none has been recorded, so the start time
                 // becomes the first open.
                 if (firstOpen.a() == 0L) {

@@ -10,7 +10,7 @@ import org.robolectric.annotation.*;
 import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AppStartTest.Installer.class)
+@Config(application = App.class, shadows = AppStartTest.Installer.class)
 public class AppStartTest {
     // As App.onCreate begins, before its worker runs: the installer grants the requested permissions; FA logs all levels.
     @Implements(Application.class)

@@ -182,6 +182,7 @@ public class MeasurementTest {
 
     @Test
     public void appReceiverWarnsOrFetchesTriggerUris() {
+        zzpn.enabled = false;
         start(null);
         ConnectivityReceiver receiver = new ConnectivityReceiver(m, 0);
         receiver.onReceive(app, null);
@@ -197,7 +198,6 @@ public class MeasurementTest {
         row.put("source", 3);
         ComponentHost.get(m);
         onWorker(() -> ComponentHost.get(m).c.A().insert("trigger_uris", null, row));
-        zzpn.enabled = false;
         receiver.onReceive(app, new Intent("com.google.android.gms.measurement.TRIGGERS_AVAILABLE"));
         idle();
         assertFalse(logged("registerTriggerAsync failed"));
@@ -406,6 +406,7 @@ public class MeasurementTest {
 
     @Test
     public void screenReachesTheServiceAndDisconnectReconnects() {
+        uploadable();
         start(null);
         zzic service = (zzic) m.z.d;
         m.z.setCurrentScreen(new e1_2("home", "Main", 3L));
